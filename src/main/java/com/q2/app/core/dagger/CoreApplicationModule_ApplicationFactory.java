@@ -1,0 +1,28 @@
+package com.q2.app.core.dagger;
+
+import android.app.Application;
+
+public final class CoreApplicationModule_ApplicationFactory implements dagger.internal.b_2 {
+  private final CoreApplicationModule module;
+
+  public CoreApplicationModule_ApplicationFactory(CoreApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Application get() {
+    return application(module);
+  }
+
+  /**
+   * The module is consulted on every call, so any reuse of the result has to come from whatever
+   * wraps this factory.
+   */
+  public static Application application(CoreApplicationModule instance) {
+    return (Application) dagger.internal.d_2.e(instance.application());
+  }
+
+  public static CoreApplicationModule_ApplicationFactory create(CoreApplicationModule module) {
+    return new CoreApplicationModule_ApplicationFactory(module);
+  }
+}

@@ -1,0 +1,68 @@
+package com.q2.app.core.dagger;
+
+import android.app.Activity;
+
+/**
+ * This class cannot be instantiated; components are built only through builder().
+ */
+public final class DaggerAbstractActivityComponent {
+  private DaggerAbstractActivityComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private ApplicationComponent applicationComponent;
+
+    private Builder() {
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = (ActivityModule) dagger.internal.d_2.b(activityModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = (ApplicationComponent) dagger.internal.d_2.b(applicationComponent);
+      return this;
+    }
+
+    /**
+     * Both the activity module and the application component must be set first, and each is passed
+     * with its class to d_2.a. If a setter is called twice, the later value is kept.
+     */
+    public AbstractActivityComponent build() {
+      dagger.internal.d_2.a(activityModule, ActivityModule.class);
+      dagger.internal.d_2.a(applicationComponent, ApplicationComponent.class);
+      return new AbstractActivityComponentImpl(activityModule, applicationComponent);
+    }
+  }
+
+  private static final class AbstractActivityComponentImpl implements AbstractActivityComponent {
+    private final AbstractActivityComponentImpl abstractActivityComponentImpl = this;
+
+    private a5.a_2 activityProvider;
+
+    private AbstractActivityComponentImpl(ActivityModule activityModuleParam,
+        ApplicationComponent applicationComponentParam) {
+
+      initialize(activityModuleParam, applicationComponentParam);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ActivityModule activityModuleParam,
+        final ApplicationComponent applicationComponentParam) {
+      // The factory is wrapped once here, and activity() always reads through that same wrapper.
+      this.activityProvider = dagger.internal.a_2.b(ActivityModule_ActivityFactory.create(activityModuleParam));
+    }
+
+    @Override
+    public Activity activity() {
+      return (Activity) activityProvider.get();
+    }
+  }
+}

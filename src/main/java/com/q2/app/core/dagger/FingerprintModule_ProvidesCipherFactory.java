@@ -1,0 +1,37 @@
+package com.q2.app.core.dagger;
+
+import java.security.KeyStore;
+
+import javax.crypto.Cipher;
+
+/**
+ * Factory form for use with a KeyStore provider. DaggerMainComponent calls the static
+ * providesCipher directly instead.
+ */
+public final class FingerprintModule_ProvidesCipherFactory implements dagger.internal.b_2 {
+  private final FingerprintModule module;
+
+  private final a5.a_2 keyStoreProvider;
+
+  public FingerprintModule_ProvidesCipherFactory(FingerprintModule module,
+      a5.a_2 keyStoreProvider) {
+    this.module = module;
+    this.keyStoreProvider = keyStoreProvider;
+  }
+
+  @Override
+  public Cipher get() {
+    // The key store provider is read on every get(), so each Cipher is built from whatever
+    // KeyStore it yields at that moment.
+    return providesCipher(module, (KeyStore) keyStoreProvider.get());
+  }
+
+  public static FingerprintModule_ProvidesCipherFactory create(FingerprintModule module,
+      a5.a_2 keyStoreProvider) {
+    return new FingerprintModule_ProvidesCipherFactory(module, keyStoreProvider);
+  }
+
+  public static Cipher providesCipher(FingerprintModule instance, KeyStore keyStore) {
+    return (Cipher) dagger.internal.d_2.e(instance.providesCipher(keyStore));
+  }
+}

@@ -1,0 +1,134 @@
+package com.q2.app.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.q2.app.core.R;
+
+import y0.a_2;
+
+/**
+ * Binding for R.layout.quickview_settings_view, with a RelativeLayout root and seven required
+ * children. If any child is missing, bind throws.
+ */
+public final class QuickviewSettingsViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final ImageButton closeButton;
+
+    @NonNull
+    public final TextView descriptionText;
+
+    @NonNull
+    public final TextView headerText;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final Switch quickViewSwitch;
+
+    @NonNull
+    public final TextView titleText;
+
+    private QuickviewSettingsViewBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton closeButton, @NonNull TextView descriptionText, @NonNull TextView headerText, @NonNull ImageView imageView, @NonNull TextView messageText, @NonNull Switch quickViewSwitch, @NonNull TextView titleText) {
+        this.rootView = rootView;
+        this.closeButton = closeButton;
+        this.descriptionText = descriptionText;
+        this.headerText = headerText;
+        this.imageView = imageView;
+        this.messageText = messageText;
+        this.quickViewSwitch = quickViewSwitch;
+        this.titleText = titleText;
+    }
+
+    @NonNull
+    public RelativeLayout getRootView() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static QuickviewSettingsViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates detached and then adds the root itself, so the returned binding always wraps the
+     * layout root. attachToParent true with a null parent fails at addView with
+     * NullPointerException.
+     */
+    @NonNull
+    public static QuickviewSettingsViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.quickview_settings_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static QuickviewSettingsViewBinding bind(@NonNull View rootView) {
+        // Starts as the first id checked. A null closeButton leaves it here because the outermost
+        // if has no else.
+        int id = R.id.closeButton;
+        // Checks run in declaration order and stop at the first null, so only the earliest missing
+        // id is reported. Reordering these checks changes which id the exception names.
+        ImageButton imageButton = (ImageButton) a_2.a(rootView, R.id.closeButton);
+        if (imageButton != null) {
+            TextView textView = (TextView) a_2.a(rootView, R.id.descriptionText);
+            if (textView != null) {
+                TextView textView2 = (TextView) a_2.a(rootView, R.id.headerText);
+                if (textView2 != null) {
+                    ImageView imageView = (ImageView) a_2.a(rootView, R.id.imageView);
+                    if (imageView != null) {
+                        TextView textView3 = (TextView) a_2.a(rootView, R.id.messageText);
+                        if (textView3 != null) {
+                            Switch switchR = (Switch) a_2.a(rootView, R.id.quickViewSwitch);
+                            if (switchR != null) {
+                                TextView textView4 = (TextView) a_2.a(rootView, R.id.titleText);
+                                if (textView4 != null) {
+                                    // The cast throws ClassCastException if the root is not a
+                                    // RelativeLayout.
+                                    return new QuickviewSettingsViewBinding((RelativeLayout) rootView, imageButton, textView, textView2, imageView, textView3, switchR, textView4);
+                                }
+                                id = R.id.titleText;
+                            } else {
+                                id = R.id.quickViewSwitch;
+                            }
+                        } else {
+                            id = R.id.messageText;
+                        }
+                    } else {
+                        id = R.id.imageView;
+                    }
+                } else {
+                    id = R.id.headerText;
+                }
+            } else {
+                id = R.id.descriptionText;
+            }
+        }
+        // Resolves the id to its package:type/entry name for the exception message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public View getRoot() {
+        return getRootView();
+    }
+}
