@@ -69,188 +69,188 @@ import com.q2.app.core.web.MenuExtension;
 import java.util.HashMap;
 import java.util.Map;
 
-import n7.b_2;
-import n7.c_2;
-import n7.d_2;
-import n7.e_2;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
- * Maps each listed subscriber class to a c_2 entry that names its handler methods and the event
+ * Maps each listed subscriber class to a SubscriberInfo entry that names its handler methods and the event
  * class each one takes.
  */
-public class EventBusIndex implements d_2 {
+public class EventBusIndex implements SubscriberInfoIndex {
     /**
      * Filled only by the static block through putIndex and never changed afterwards. Class
      * initialization completes before any thread can call getSubscriberInfo, so concurrent reads
      * need no locking.
      */
-    private static final Map<Class<?>, c_2> SUBSCRIBER_INDEX;
+    private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX;
 
     static {
-        SUBSCRIBER_INDEX = new HashMap<Class<?>, c_2>();
+        SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
         // Each entry pairs a method-name string with one event class. The compiler does not check
         // these strings, so renaming a handler or changing its parameter type leaves its entry out
         // of step until it is edited here too.
-        putIndex(new b_2(KeychainExtension.class, true, new e_2[] {
-            new e_2("onTouchAuthenticationSuccess", BiometricsAuthenticationSuccessEvent.class),
-            new e_2("onTouchAuthenticationFailure", BiometricsAuthenticationErrorEvent.class),
+        putIndex(new SimpleSubscriberInfo(KeychainExtension.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onTouchAuthenticationSuccess", BiometricsAuthenticationSuccessEvent.class),
+            new SubscriberMethodInfo("onTouchAuthenticationFailure", BiometricsAuthenticationErrorEvent.class),
         }));
 
         // One event type may be listed under many subscriber classes. ThemeRefreshEvent appears
         // for eleven of them in this table, and FailedLoginResponseEvent for four.
-        putIndex(new b_2(PinAccountCaptureFragment.class, true, new e_2[] {
-            new e_2("errorOnAuthentication", PinAccountAuthenticationErrorEvent.class),
-            new e_2("authenticationSuccess", PinAccountAuthenticationSuccessEvent.class),
-            new e_2("onFailedLoginResponse", FailedLoginResponseEvent.class),
-            new e_2("handleThemeRefresh", ThemeRefreshEvent.class),
+        putIndex(new SimpleSubscriberInfo(PinAccountCaptureFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("errorOnAuthentication", PinAccountAuthenticationErrorEvent.class),
+            new SubscriberMethodInfo("authenticationSuccess", PinAccountAuthenticationSuccessEvent.class),
+            new SubscriberMethodInfo("onFailedLoginResponse", FailedLoginResponseEvent.class),
+            new SubscriberMethodInfo("handleThemeRefresh", ThemeRefreshEvent.class),
         }));
 
-        putIndex(new b_2(BiometricsConfigurationFragment.class, true, new e_2[] {
-            new e_2("handleThemeRefresh", ThemeRefreshEvent.class),
+        putIndex(new SimpleSubscriberInfo(BiometricsConfigurationFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("handleThemeRefresh", ThemeRefreshEvent.class),
         }));
 
-        putIndex(new b_2(MrdcValidator.class, true, new e_2[] {
-            new e_2("onEvent", WebNavigationEvent.class),
-            new e_2("capturedFrontOfCheck", ProcessFrontImage.class),
-            new e_2("capturedBackOfCheck", ProcessBackImage.class),
+        putIndex(new SimpleSubscriberInfo(MrdcValidator.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEvent", WebNavigationEvent.class),
+            new SubscriberMethodInfo("capturedFrontOfCheck", ProcessFrontImage.class),
+            new SubscriberMethodInfo("capturedBackOfCheck", ProcessBackImage.class),
         }));
 
-        putIndex(new b_2(PinCodeView.class, true, new e_2[] {
-            new e_2("showKeyboard", ShowPinCodeKeyboardEvent.class),
-            new e_2("onPinLockoutEvent", PINLockoutEvent.class),
+        putIndex(new SimpleSubscriberInfo(PinCodeView.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("showKeyboard", ShowPinCodeKeyboardEvent.class),
+            new SubscriberMethodInfo("onPinLockoutEvent", PINLockoutEvent.class),
         }));
 
-        putIndex(new b_2(WebFragment.class, true, new e_2[] {
-            new e_2("onRunJavascriptEvent", RunJavascriptEvent.class),
-            new e_2("freezeOnline", FreezeOnlineEvent.class),
-            new e_2("unFreezeOnline", UnFreezeOnlineEvent.class),
-            new e_2("onBackPressed", BackButtonPressedEvent.class),
+        putIndex(new SimpleSubscriberInfo(WebFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onRunJavascriptEvent", RunJavascriptEvent.class),
+            new SubscriberMethodInfo("freezeOnline", FreezeOnlineEvent.class),
+            new SubscriberMethodInfo("unFreezeOnline", UnFreezeOnlineEvent.class),
+            new SubscriberMethodInfo("onBackPressed", BackButtonPressedEvent.class),
         }));
 
-        putIndex(new b_2(LoginView.class, true, new e_2[] {
-            new e_2("onRememberUserEvent", RememberUserEvent.class),
+        putIndex(new SimpleSubscriberInfo(LoginView.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onRememberUserEvent", RememberUserEvent.class),
         }));
 
         // Three of these handlers share the name "onEvent"; only the event class in each entry
         // tells them apart, so the name alone does not identify a handler.
-        putIndex(new b_2(MainActivity.class, true, new e_2[] {
-            new e_2("onShowLoadingEvent", ShowLoadingEvent.class),
-            new e_2("onUpdateUnreadCountEvent", UpdateUnreadCountEvent.class),
-            new e_2("onDownloadEvent", DownloadEvent.class),
-            new e_2("onLoginEvent", LoginEvent.class),
-            new e_2("onFailedLoginResponseEvent", FailedLoginResponseEvent.class),
-            new e_2("storeJavascriptEvent", StoreEventBasedJavascriptEvent.class),
-            new e_2("stopShowingFirstLoadSpinner", FirstPageLoadedEvent.class),
-            new e_2("onEvent", WebNavigationEvent.class),
-            new e_2("onEvent", TranslucentStatusBarEvent.class),
-            new e_2("onEvent", DrawerEvent.class),
-            new e_2("onAnimationEvent", AnimationEvent.class),
-            new e_2("toggleBrowserNavigationView", BrowserNavigationBarToggleEvent.class),
-            new e_2("onThemeRefreshEvent", ThemeRefreshEvent.class),
+        putIndex(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onShowLoadingEvent", ShowLoadingEvent.class),
+            new SubscriberMethodInfo("onUpdateUnreadCountEvent", UpdateUnreadCountEvent.class),
+            new SubscriberMethodInfo("onDownloadEvent", DownloadEvent.class),
+            new SubscriberMethodInfo("onLoginEvent", LoginEvent.class),
+            new SubscriberMethodInfo("onFailedLoginResponseEvent", FailedLoginResponseEvent.class),
+            new SubscriberMethodInfo("storeJavascriptEvent", StoreEventBasedJavascriptEvent.class),
+            new SubscriberMethodInfo("stopShowingFirstLoadSpinner", FirstPageLoadedEvent.class),
+            new SubscriberMethodInfo("onEvent", WebNavigationEvent.class),
+            new SubscriberMethodInfo("onEvent", TranslucentStatusBarEvent.class),
+            new SubscriberMethodInfo("onEvent", DrawerEvent.class),
+            new SubscriberMethodInfo("onAnimationEvent", AnimationEvent.class),
+            new SubscriberMethodInfo("toggleBrowserNavigationView", BrowserNavigationBarToggleEvent.class),
+            new SubscriberMethodInfo("onThemeRefreshEvent", ThemeRefreshEvent.class),
         }));
 
-        putIndex(new b_2(BiometricsCaptureFragment.class, true, new e_2[] {
-            new e_2("errorOnAuthentication", BiometricsAuthenticationErrorEvent.class),
-            new e_2("onFailedLoginResponse", FailedLoginResponseEvent.class),
-            new e_2("onAuthenticationSuccess", BiometricsAuthenticationSuccessEvent.class),
-            new e_2("handleThemeRefresh", ThemeRefreshEvent.class),
+        putIndex(new SimpleSubscriberInfo(BiometricsCaptureFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("errorOnAuthentication", BiometricsAuthenticationErrorEvent.class),
+            new SubscriberMethodInfo("onFailedLoginResponse", FailedLoginResponseEvent.class),
+            new SubscriberMethodInfo("onAuthenticationSuccess", BiometricsAuthenticationSuccessEvent.class),
+            new SubscriberMethodInfo("handleThemeRefresh", ThemeRefreshEvent.class),
         }));
 
-        putIndex(new b_2(MenuExtension.class, true, new e_2[] {
-            new e_2("onEvent", DrawerEvent.class),
-            new e_2("onShowSubViewEvent", ShowSubViewEvent.class),
-            new e_2("onCloseSubViewEvent", CloseSubViewEvent.class),
+        putIndex(new SimpleSubscriberInfo(MenuExtension.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEvent", DrawerEvent.class),
+            new SubscriberMethodInfo("onShowSubViewEvent", ShowSubViewEvent.class),
+            new SubscriberMethodInfo("onCloseSubViewEvent", CloseSubViewEvent.class),
         }));
 
-        putIndex(new b_2(PinEnrollFragment.class, true, new e_2[] {
-            new e_2("handleThemeRefresh", ThemeRefreshEvent.class),
+        putIndex(new SimpleSubscriberInfo(PinEnrollFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("handleThemeRefresh", ThemeRefreshEvent.class),
         }));
 
-        putIndex(new b_2(WebActivity.class, true, new e_2[] {
-            new e_2("onNonNativeTouchLogin", BiometricsLoginEvent.class),
+        putIndex(new SimpleSubscriberInfo(WebActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onNonNativeTouchLogin", BiometricsLoginEvent.class),
         }));
 
-        putIndex(new b_2(DepositHistoryDrawerFragment.class, true, new e_2[] {
-            new e_2("handleThemeRefresh", ThemeRefreshEvent.class),
-            new e_2("onShouldLoadDepositHistoryEvent", ShouldLoadDepositHistoryEvent.class),
+        putIndex(new SimpleSubscriberInfo(DepositHistoryDrawerFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("handleThemeRefresh", ThemeRefreshEvent.class),
+            new SubscriberMethodInfo("onShouldLoadDepositHistoryEvent", ShouldLoadDepositHistoryEvent.class),
         }));
 
-        putIndex(new b_2(BiometricsEnrollFragment.class, true, new e_2[] {
-            new e_2("handleThemeRefresh", ThemeRefreshEvent.class),
+        putIndex(new SimpleSubscriberInfo(BiometricsEnrollFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("handleThemeRefresh", ThemeRefreshEvent.class),
         }));
 
-        putIndex(new b_2(LoginStateController.class, true, new e_2[] {
-            new e_2("onLoginEvent", LoginEvent.class),
+        putIndex(new SimpleSubscriberInfo(LoginStateController.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onLoginEvent", LoginEvent.class),
         }));
 
-        putIndex(new b_2(DepositResultsFragment.class, true, new e_2[] {
-            new e_2("proceedWithErrorsFinished", ProceedWithDepositEvent.class),
-            new e_2("handleThemeRefresh", ThemeRefreshEvent.class),
-            new e_2("OnBackButtonPressedEvent", BackButtonPressedEvent.class),
+        putIndex(new SimpleSubscriberInfo(DepositResultsFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("proceedWithErrorsFinished", ProceedWithDepositEvent.class),
+            new SubscriberMethodInfo("handleThemeRefresh", ThemeRefreshEvent.class),
+            new SubscriberMethodInfo("OnBackButtonPressedEvent", BackButtonPressedEvent.class),
         }));
 
-        putIndex(new b_2(AccountSelectionDialogFragment.class, true, new e_2[] {
-            new e_2("onAccountsLoaded", AccountsLoadedEvent.class),
+        putIndex(new SimpleSubscriberInfo(AccountSelectionDialogFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onAccountsLoaded", AccountsLoadedEvent.class),
         }));
 
-        putIndex(new b_2(WebUiClient.class, true, new e_2[] {
-            new e_2("onWebViewHistoryChanged", WebViewHistoryChangeEvent.class),
+        putIndex(new SimpleSubscriberInfo(WebUiClient.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onWebViewHistoryChanged", WebViewHistoryChangeEvent.class),
         }));
 
-        putIndex(new b_2(MrdcTabsFragment.class, true, new e_2[] {
-            new e_2("OnBackButtonPressedEvent", BackButtonPressedEvent.class),
+        putIndex(new SimpleSubscriberInfo(MrdcTabsFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("OnBackButtonPressedEvent", BackButtonPressedEvent.class),
         }));
 
-        putIndex(new b_2(DepositFragment.class, true, new e_2[] {
-            new e_2("handleThemeRefresh", ThemeRefreshEvent.class),
-            new e_2("onClearFocusEvent", ClearFocusEvent.class),
-            new e_2("handleSubmission", ImageProcessingResultEvent.class),
-            new e_2("onAccountSelected", AccountSelectedEvent.class),
-            new e_2("onRDCCheckImagesReceivedEvent", RDCCheckImagesReceivedEvent.class),
+        putIndex(new SimpleSubscriberInfo(DepositFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("handleThemeRefresh", ThemeRefreshEvent.class),
+            new SubscriberMethodInfo("onClearFocusEvent", ClearFocusEvent.class),
+            new SubscriberMethodInfo("handleSubmission", ImageProcessingResultEvent.class),
+            new SubscriberMethodInfo("onAccountSelected", AccountSelectedEvent.class),
+            new SubscriberMethodInfo("onRDCCheckImagesReceivedEvent", RDCCheckImagesReceivedEvent.class),
         }));
 
-        putIndex(new b_2(NavigationManager.class, true, new e_2[] {
-            new e_2("showSubView", ShowSubViewEvent.class),
-            new e_2("closeSubView", CloseSubViewEvent.class),
+        putIndex(new SimpleSubscriberInfo(NavigationManager.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("showSubView", ShowSubViewEvent.class),
+            new SubscriberMethodInfo("closeSubView", CloseSubViewEvent.class),
         }));
 
-        putIndex(new b_2(PinCaptureFragment.class, true, new e_2[] {
-            new e_2("handleThemeRefresh", ThemeRefreshEvent.class),
+        putIndex(new SimpleSubscriberInfo(PinCaptureFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("handleThemeRefresh", ThemeRefreshEvent.class),
         }));
 
         // LoginEvent is listed twice for this class, under "loggedOff" and "onLoginEvent". Both
         // stay because the methods are kept in an array, not in a map keyed by event type.
-        putIndex(new b_2(LoginFragment.class, true, new e_2[] {
-            new e_2("handleThemeRefresh", ThemeRefreshEvent.class),
-            new e_2("showStandardLogin", ShowStandardLoginEvent.class),
-            new e_2("loggedOff", LoginEvent.class),
-            new e_2("onPinLoginFailure", PinLoginFailureEvent.class),
-            new e_2("onTouchLoginAfterPasswordChange", BiometricsAuthenticationErrorEvent.class),
-            new e_2("onFailedLoginResponseEvent", FailedLoginResponseEvent.class),
-            new e_2("onLoginEvent", LoginEvent.class),
-            new e_2("onPINValidated", PINValidatedEvent.class),
+        putIndex(new SimpleSubscriberInfo(LoginFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("handleThemeRefresh", ThemeRefreshEvent.class),
+            new SubscriberMethodInfo("showStandardLogin", ShowStandardLoginEvent.class),
+            new SubscriberMethodInfo("loggedOff", LoginEvent.class),
+            new SubscriberMethodInfo("onPinLoginFailure", PinLoginFailureEvent.class),
+            new SubscriberMethodInfo("onTouchLoginAfterPasswordChange", BiometricsAuthenticationErrorEvent.class),
+            new SubscriberMethodInfo("onFailedLoginResponseEvent", FailedLoginResponseEvent.class),
+            new SubscriberMethodInfo("onLoginEvent", LoginEvent.class),
+            new SubscriberMethodInfo("onPINValidated", PINValidatedEvent.class),
         }));
 
-        putIndex(new b_2(Q2WebChromeClient.class, true, new e_2[] {
-            new e_2("receivedPermissionsEvent", PermissionsResultEvent.class),
+        putIndex(new SimpleSubscriberInfo(Q2WebChromeClient.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("receivedPermissionsEvent", PermissionsResultEvent.class),
         }));
 
     }
 
     /**
-     * Keys by info.c(). A later entry with an equal key replaces the earlier one, so each
+     * Keys by info.getSubscriberClass(). A later entry with an equal key replaces the earlier one, so each
      * subscriber class has to appear only once in the static block.
      */
-    private static void putIndex(c_2 info) {
-        SUBSCRIBER_INDEX.put(info.c(), info);
+    private static void putIndex(SubscriberInfo info) {
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public c_2 getSubscriberInfo(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // The HashMap matches only the exact Class object. Any class not registered above gets
         // null, and so does a subclass of a listed class.
-        c_2 info = SUBSCRIBER_INDEX.get(subscriberClass);
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

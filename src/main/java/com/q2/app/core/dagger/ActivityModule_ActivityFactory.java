@@ -2,7 +2,7 @@ package com.q2.app.core.dagger;
 
 import android.app.Activity;
 
-public final class ActivityModule_ActivityFactory implements dagger.internal.b_2 {
+public final class ActivityModule_ActivityFactory implements dagger.internal.Factory {
   private final ActivityModule module;
 
   public ActivityModule_ActivityFactory(ActivityModule module) {
@@ -19,7 +19,7 @@ public final class ActivityModule_ActivityFactory implements dagger.internal.b_2
    * get() delegates here on each call.
    */
   public static Activity activity(ActivityModule instance) {
-    return (Activity) dagger.internal.d_2.e(instance.activity());
+    return (Activity) dagger.internal.Preconditions.checkNotNullFromProvides(instance.activity());
   }
 
   public static ActivityModule_ActivityFactory create(ActivityModule module) {

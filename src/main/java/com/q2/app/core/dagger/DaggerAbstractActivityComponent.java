@@ -22,22 +22,22 @@ public final class DaggerAbstractActivityComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = (ActivityModule) dagger.internal.d_2.b(activityModule);
+      this.activityModule = (ActivityModule) dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = (ApplicationComponent) dagger.internal.d_2.b(applicationComponent);
+      this.applicationComponent = (ApplicationComponent) dagger.internal.Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     /**
      * Both the activity module and the application component must be set first, and each is passed
-     * with its class to d_2.a. If a setter is called twice, the later value is kept.
+     * with its class to Preconditions.checkBuilderRequirement. If a setter is called twice, the later value is kept.
      */
     public AbstractActivityComponent build() {
-      dagger.internal.d_2.a(activityModule, ActivityModule.class);
-      dagger.internal.d_2.a(applicationComponent, ApplicationComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new AbstractActivityComponentImpl(activityModule, applicationComponent);
     }
   }
@@ -45,7 +45,7 @@ public final class DaggerAbstractActivityComponent {
   private static final class AbstractActivityComponentImpl implements AbstractActivityComponent {
     private final AbstractActivityComponentImpl abstractActivityComponentImpl = this;
 
-    private a5.a_2 activityProvider;
+    private javax.inject.Provider activityProvider;
 
     private AbstractActivityComponentImpl(ActivityModule activityModuleParam,
         ApplicationComponent applicationComponentParam) {
@@ -57,7 +57,7 @@ public final class DaggerAbstractActivityComponent {
     private void initialize(final ActivityModule activityModuleParam,
         final ApplicationComponent applicationComponentParam) {
       // The factory is wrapped once here, and activity() always reads through that same wrapper.
-      this.activityProvider = dagger.internal.a_2.b(ActivityModule_ActivityFactory.create(activityModuleParam));
+      this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModuleParam));
     }
 
     @Override

@@ -19,16 +19,16 @@ public final class DaggerApplicationComponent {
     }
 
     public Builder coreApplicationModule(CoreApplicationModule coreApplicationModule) {
-      this.coreApplicationModule = (CoreApplicationModule) dagger.internal.d_2.b(coreApplicationModule);
+      this.coreApplicationModule = (CoreApplicationModule) dagger.internal.Preconditions.checkNotNull(coreApplicationModule);
       return this;
     }
 
     /**
-     * Only the core application module is required. It is passed with its class to d_2.a before
+     * Only the core application module is required. It is passed with its class to Preconditions.checkBuilderRequirement before
      * the component is created.
      */
     public ApplicationComponent build() {
-      dagger.internal.d_2.a(coreApplicationModule, CoreApplicationModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(coreApplicationModule, CoreApplicationModule.class);
       return new ApplicationComponentImpl(coreApplicationModule);
     }
   }
@@ -36,7 +36,7 @@ public final class DaggerApplicationComponent {
   private static final class ApplicationComponentImpl implements ApplicationComponent {
     private final ApplicationComponentImpl applicationComponentImpl = this;
 
-    private a5.a_2 applicationProvider;
+    private javax.inject.Provider applicationProvider;
 
     private ApplicationComponentImpl(CoreApplicationModule coreApplicationModuleParam) {
 
@@ -46,7 +46,7 @@ public final class DaggerApplicationComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final CoreApplicationModule coreApplicationModuleParam) {
       // Wrapped once at construction; application() reads through this wrapper on every call.
-      this.applicationProvider = dagger.internal.a_2.b(CoreApplicationModule_ApplicationFactory.create(coreApplicationModuleParam));
+      this.applicationProvider = dagger.internal.DoubleCheck.provider(CoreApplicationModule_ApplicationFactory.create(coreApplicationModuleParam));
     }
 
     @Override

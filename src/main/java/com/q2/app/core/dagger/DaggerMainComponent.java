@@ -33,24 +33,24 @@ public final class DaggerMainComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = (ActivityModule) dagger.internal.d_2.b(activityModule);
+      this.activityModule = (ActivityModule) dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder fingerprintModule(FingerprintModule fingerprintModule) {
-      this.fingerprintModule = (FingerprintModule) dagger.internal.d_2.b(fingerprintModule);
+      this.fingerprintModule = (FingerprintModule) dagger.internal.Preconditions.checkNotNull(fingerprintModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = (ApplicationComponent) dagger.internal.d_2.b(applicationComponent);
+      this.applicationComponent = (ApplicationComponent) dagger.internal.Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public MainComponent build() {
-      dagger.internal.d_2.a(activityModule, ActivityModule.class);
-      dagger.internal.d_2.a(fingerprintModule, FingerprintModule.class);
-      dagger.internal.d_2.a(applicationComponent, ApplicationComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fingerprintModule, FingerprintModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new MainComponentImpl(activityModule, fingerprintModule, applicationComponent);
     }
   }
@@ -64,7 +64,7 @@ public final class DaggerMainComponent {
 
     private final MainComponentImpl mainComponentImpl = this;
 
-    private a5.a_2 activityProvider;
+    private javax.inject.Provider activityProvider;
 
     private MainComponentImpl(ActivityModule activityModuleParam,
         FingerprintModule fingerprintModuleParam, ApplicationComponent applicationComponentParam) {
@@ -100,7 +100,7 @@ public final class DaggerMainComponent {
     private void initialize(final ActivityModule activityModuleParam,
         final FingerprintModule fingerprintModuleParam,
         final ApplicationComponent applicationComponentParam) {
-      this.activityProvider = dagger.internal.a_2.b(ActivityModule_ActivityFactory.create(activityModuleParam));
+      this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModuleParam));
     }
 
     @Override

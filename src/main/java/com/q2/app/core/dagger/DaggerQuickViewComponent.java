@@ -24,17 +24,17 @@ public final class DaggerQuickViewComponent {
      */
     @Deprecated
     public Builder quickViewModule(QuickViewModule quickViewModule) {
-      dagger.internal.d_2.b(quickViewModule);
+      dagger.internal.Preconditions.checkNotNull(quickViewModule);
       return this;
     }
 
     public Builder contextModule(ContextModule contextModule) {
-      this.contextModule = (ContextModule) dagger.internal.d_2.b(contextModule);
+      this.contextModule = (ContextModule) dagger.internal.Preconditions.checkNotNull(contextModule);
       return this;
     }
 
     public QuickViewComponent build() {
-      dagger.internal.d_2.a(contextModule, ContextModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(contextModule, ContextModule.class);
       return new QuickViewComponentImpl(contextModule);
     }
   }

@@ -8,13 +8,13 @@ import javax.crypto.Cipher;
  * Factory form for use with a KeyStore provider. DaggerMainComponent calls the static
  * providesCipher directly instead.
  */
-public final class FingerprintModule_ProvidesCipherFactory implements dagger.internal.b_2 {
+public final class FingerprintModule_ProvidesCipherFactory implements dagger.internal.Factory {
   private final FingerprintModule module;
 
-  private final a5.a_2 keyStoreProvider;
+  private final javax.inject.Provider keyStoreProvider;
 
   public FingerprintModule_ProvidesCipherFactory(FingerprintModule module,
-      a5.a_2 keyStoreProvider) {
+      javax.inject.Provider keyStoreProvider) {
     this.module = module;
     this.keyStoreProvider = keyStoreProvider;
   }
@@ -27,11 +27,11 @@ public final class FingerprintModule_ProvidesCipherFactory implements dagger.int
   }
 
   public static FingerprintModule_ProvidesCipherFactory create(FingerprintModule module,
-      a5.a_2 keyStoreProvider) {
+      javax.inject.Provider keyStoreProvider) {
     return new FingerprintModule_ProvidesCipherFactory(module, keyStoreProvider);
   }
 
   public static Cipher providesCipher(FingerprintModule instance, KeyStore keyStore) {
-    return (Cipher) dagger.internal.d_2.e(instance.providesCipher(keyStore));
+    return (Cipher) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesCipher(keyStore));
   }
 }

@@ -1,0 +1,9 @@
+package com.q2.app.core.ui.login;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Named only by EventBusIndex; nothing in the app shows it.
+ */
+public class PinEnrollFragment extends Fragment {
+}
