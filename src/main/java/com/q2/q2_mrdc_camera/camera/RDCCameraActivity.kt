@@ -16,13 +16,13 @@ import android.view.accessibility.AccessibilityManager
 import android.view.accessibility.AccessibilityNodeInfo
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.e0_2
-import androidx.camera.core.e1_2
-import androidx.camera.core.l
-import androidx.camera.core.l0_2
-import androidx.camera.core.m0_2
-import androidx.camera.core.q0_2
-import androidx.camera.core.t_2
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.Preview
+import androidx.camera.core.Camera
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.CameraSelector
 
 import com.bugsnag.android.BreadcrumbType
 import com.q2.q2_mrdc_camera.R
@@ -38,31 +38,32 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import kotlin.coroutines.g_2
+import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.g0_2
-import kotlinx.coroutines.i0_2
-import kotlinx.coroutines.w0_2
-import kotlinx.coroutines.w1_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 import x4.b_2
 
-class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
-    private val coroutineExceptionHandler = SpecialCoroutineExceptionHandler(g0_2.Z0, this)
+class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, CoroutineScope {
+    private val coroutineExceptionHandler = CoroutineExceptionHandler { _, t -> presenter.onExceptionCaught(t) }
 
     /**
      * Declaration order matters: the exception handler must exist before this context, and this
      * context before the presenter, which captures it at construction. onDestroy cancels it.
      */
-    override val coroutineContext: g_2 = w1_2.b(null, 1, null).plus(w0_2.c()).plus(coroutineExceptionHandler)
+    override val coroutineContext: CoroutineContext = Job().plus(Dispatchers.Main).plus(coroutineExceptionHandler)
     private lateinit var binding: ActivityRdccameraBinding
     /**
      * The presenter shares this activity's coroutine context, so its work stops when onDestroy
      * cancels it.
      */
-    private val presenter: RDCCameraContract.Presenter = RDCCameraPresenter(this, ConfirmedCheckImages, coroutineContext, w0_2.c())
-    private var camera: l? = null
-    private var imageCapture: l0_2? = null
+    private val presenter: RDCCameraContract.Presenter = RDCCameraPresenter(this, ConfirmedCheckImages, coroutineContext, Dispatchers.Main)
+    private var camera: Camera? = null
+    private var imageCapture: ImageCapture? = null
 
     private val clickListener = View.OnClickListener { view ->
         when (view.id) {
@@ -97,21 +98,21 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
         }
     }
 
-    private fun buildCameraPreview(): e1_2 {
-        return e1_2.a_2().c().apply {
-            f0(binding.rdccameraCameraTapToFocusPreviewView.cameraPreviewView.surfaceProvider)
+    private fun buildCameraPreview(): Preview {
+        return Preview.Builder().build().apply {
+            setSurfaceProvider(binding.rdccameraCameraTapToFocusPreviewView.cameraPreviewView.surfaceProvider)
         }
     }
 
     private fun captureImage() {
         Log.d(TAG, "$TAG::captureImage()")
-        imageCapture?.r0(androidx.core.content.a_2.h(this), object : l0_2.d_2() {
-            override fun onCaptureSuccess(image: q0_2) {
+        imageCapture?.takePicture(androidx.core.content.ContextCompat.getMainExecutor(this), object : ImageCapture.OnImageCapturedCallback() {
+            override fun onCaptureSuccess(image: ImageProxy) {
                 Log.d(TAG, "image capture successful")
                 presenter.onCheckImageCaptured(image)
             }
 
-            override fun onError(exception: m0_2) {
+            override fun onError(exception: ImageCaptureException) {
                 Log.e(TAG, "image capture error ${exception.message}")
                 presenter.onImageCaptureFailed(exception)
             }
@@ -120,21 +121,21 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
 
     private fun focusCamera(x: Float, y: Float) {
         val meteringPointFactory = binding.rdccameraCameraTapToFocusPreviewView.cameraPreviewView.meteringPointFactory
-        val meteringPoint = meteringPointFactory.b(x, y)
-        val meteringAction = e0_2.a_2(meteringPoint).b()
+        val meteringPoint = meteringPointFactory.createPoint(x, y)
+        val meteringAction = FocusMeteringAction.Builder(meteringPoint).build()
         val camera = this.camera
-        val future = camera?.a()?.h(meteringAction)
+        val future = camera?.cameraControl?.startFocusAndMetering(meteringAction)
         // The capture runs only after the metering action's future completes, so every tap focuses
         // first and then captures.
-        future?.a({ captureImage() }, androidx.core.content.a_2.h(this))
+        future?.addListener({ captureImage() }, androidx.core.content.ContextCompat.getMainExecutor(this))
     }
 
     private fun isCameraPermissionsEnabled(): Boolean {
-        val camera_permission_granted = androidx.core.content.a_2.a(this, Manifest.permission.CAMERA)
+        val camera_permission_granted = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         if (camera_permission_granted == PackageManager.PERMISSION_DENIED) {
             finishCheckCapture(
                 null, null,
-                com.q2.module_interfaces.e_2.b_2(
+                com.q2.module_interfaces.RdcResult.ErrorMessage(
                     getStringResource(R.string._t_mob_rdc_error_missing_camera_permissions_title),
                     getStringResource(R.string._t_mob_rdc_error_missing_camera_permissions_message)
                 )
@@ -145,8 +146,8 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
     }
 
     private fun processCameraException(tag: String, e: Exception) {
-        w7.a_2.a.e(TAG).a(e.message)
-        com.bugsnag.android.l.d(
+        timber.log.Timber.tag(TAG).e(e.message)
+        com.bugsnag.android.Bugsnag.leaveBreadcrumb(
             tag,
             object : HashMap<String, Any?>() {
                 init {
@@ -157,7 +158,7 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
         )
         finishCheckCapture(
             null, null,
-            com.q2.module_interfaces.e_2.b_2(
+            com.q2.module_interfaces.RdcResult.ErrorMessage(
                 getStringResource(R.string._t_mob_rdc_error_camera_error_title),
                 getStringResource(R.string._t_mob_rdc_error_camera_error_message)
             )
@@ -172,24 +173,24 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
     }
 
     private fun startCamera() {
-        val cameraProviderFuture = androidx.camera.lifecycle.e_2.g(this)
-        cameraProviderFuture.a(
+        val cameraProviderFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(this)
+        cameraProviderFuture.addListener(
             {
                 // Used to bind the lifecycle of cameras to the lifecycle owner
-                val cameraProvider = cameraProviderFuture.get() as androidx.camera.lifecycle.e_2
+                val cameraProvider = cameraProviderFuture.get() as androidx.camera.lifecycle.ProcessCameraProvider
                 // The capture target is 1920x1080, rotated to match the preview's current display.
-                imageCapture = l0_2.b_2()
-                    .n(binding.rdccameraCameraTapToFocusPreviewView.cameraPreviewView.display.rotation)
-                    .m(Size(1920, 1080))
-                    .c()
+                imageCapture = ImageCapture.Builder()
+                    .setTargetRotation(binding.rdccameraCameraTapToFocusPreviewView.cameraPreviewView.display.rotation)
+                    .setTargetResolution(Size(1920, 1080))
+                    .build()
                 // Select back camera as a default
-                val backCamera = t_2.c
+                val backCamera = CameraSelector.DEFAULT_BACK_CAMERA
                 try {
                     // Unbind use cases before rebinding
-                    cameraProvider.o()
+                    cameraProvider.unbindAll()
 
                     // Bind use cases to camera
-                    camera = cameraProvider.e(this, backCamera, buildCameraPreview(), imageCapture)
+                    camera = cameraProvider.bindToLifecycle(this, backCamera, buildCameraPreview(), imageCapture)
                 } catch (e: IllegalStateException) {
                     processCameraException("Lifecycle binding exception", e)
                 } catch (e: IllegalArgumentException) {
@@ -198,7 +199,7 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
                     processCameraException("Exception in startCamera()", e)
                 }
             },
-            androidx.core.content.a_2.h(this)
+            androidx.core.content.ContextCompat.getMainExecutor(this)
         )
     }
 
@@ -208,15 +209,15 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
             SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         // The name has one-second resolution, so two calls within the same second return the same
         // path.
-        return File("${getRdcDir().path}${File.separator}IMG_$timeStamp.jpg")
+        return File("${rdcDir.path}${File.separator}IMG_$timeStamp.jpg")
     }
 
-    override fun finishCheckCapture(front: File?, back: File?, error: com.q2.module_interfaces.e_2.b_2?) {
+    override fun finishCheckCapture(front: File?, back: File?, error: com.q2.module_interfaces.RdcResult.ErrorMessage?) {
         val resultIntent = Intent().apply {
             putExtra("com.q2.module_interface.rdccamera.intentresultkeys.image_result_front", front)
             putExtra("com.q2.module_interface.rdccamera.intentresultkeys.image_result_back", back)
-            putExtra("com.q2.module_interface.rdccamera.intentresultkeys.image_result_error_title", error?.b())
-            putExtra("com.q2.module_interface.rdccamera.intentresultkeys.image_result_error_message", error?.a())
+            putExtra("com.q2.module_interface.rdccamera.intentresultkeys.image_result_error_title", error?.title)
+            putExtra("com.q2.module_interface.rdccamera.intentresultkeys.image_result_error_message", error?.message)
         }
         // The result code is RESULT_OK even on failure; callers tell errors apart only by the
         // error title and message extras.
@@ -228,7 +229,7 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
         finish()
     }
 
-    override fun getRdcDir(): File {
+    override val rdcDir: File get() {
         return File(cacheDir, "rdc").also { f ->
             if (!f.exists() && !f.mkdirs()) {
                 Log.e(TAG, "Required dir (${f.path}) does not exist")
@@ -237,13 +238,13 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
     }
 
     override fun getStringResource(resId: Int): String = getString(resId)
-    override fun isCapturingFrontImage(): Boolean {
+    override val isCapturingFrontImage: Boolean get() {
         // Front or back state is read from the header text, so the header must show the front-view
         // string exactly while the front is being captured.
         return binding.rdccameraCameraHeaderText.text.toString() == getString(R.string._t_mob_rdc_camera_frontview)
     }
 
-    override fun isTabletDevice() = resources.getBoolean(R.bool.isTablet)
+    override val isTabletDevice get() = resources.getBoolean(R.bool.isTablet)
 
     override fun logError(message: String?, cause: Throwable?, errorCode: Int?, context: String?) {
         // Only the non-null arguments are added to the event.
@@ -311,7 +312,7 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, i0_2 {
     }
 
     override fun onDestroy() {
-        w1_2.d(this.coroutineContext, null, 1, null)
+        this.coroutineContext.cancel()
         super.onDestroy()
     }
 
