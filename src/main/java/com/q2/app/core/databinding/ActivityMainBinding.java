@@ -14,7 +14,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.q2.app.core.R;
 import com.q2.q2_ui_components.widgets.q2drawer.Q2Drawer;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_main, each looked up once by id inside the tree under
@@ -93,19 +93,19 @@ public final class ActivityMainBinding {
         int id;
         missingId: {
             id = R.id.bnv;
-            LinearLayout bnv = ViewFinder.findChild(rootView, id);
+            LinearLayout bnv = ViewBindings.findChildViewById(rootView, id);
             if (bnv == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            FrameLayout container = ViewFinder.findChild(rootView, id);
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.drawer;
-            Q2Drawer drawer = ViewFinder.findChild(rootView, id);
+            Q2Drawer drawer = ViewBindings.findChildViewById(rootView, id);
             if (drawer == null) {
                 break missingId;
             }
@@ -115,19 +115,19 @@ public final class ActivityMainBinding {
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
             id = R.id.navDrawerOverlay;
-            LinearLayout navDrawerOverlay = ViewFinder.findChild(rootView, id);
+            LinearLayout navDrawerOverlay = ViewBindings.findChildViewById(rootView, id);
             if (navDrawerOverlay == null) {
                 break missingId;
             }
 
             id = R.id.navigationDrawer;
-            NavigationView navigationDrawer = ViewFinder.findChild(rootView, id);
+            NavigationView navigationDrawer = ViewBindings.findChildViewById(rootView, id);
             if (navigationDrawer == null) {
                 break missingId;
             }
 
             id = R.id.overlay;
-            FrameLayout overlay = ViewFinder.findChild(rootView, id);
+            FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.q2.app.core.R;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_qr_code_capture. The root ConstraintLayout is also exposed as
@@ -78,7 +78,7 @@ public final class ActivityQrCodeCaptureBinding {
         int id;
         missingId: {
             id = R.id.qr_cancel_button;
-            Button qrCancelButton = ViewFinder.findChild(rootView, id);
+            Button qrCancelButton = ViewBindings.findChildViewById(rootView, id);
             if (qrCancelButton == null) {
                 break missingId;
             }
@@ -88,13 +88,13 @@ public final class ActivityQrCodeCaptureBinding {
             ConstraintLayout qrCaptureLayout = (ConstraintLayout) rootView;
 
             id = R.id.qr_capture_preview;
-            SurfaceView qrCapturePreview = ViewFinder.findChild(rootView, id);
+            SurfaceView qrCapturePreview = ViewBindings.findChildViewById(rootView, id);
             if (qrCapturePreview == null) {
                 break missingId;
             }
 
             id = R.id.qr_inst_textview;
-            TextView qrInstTextview = ViewFinder.findChild(rootView, id);
+            TextView qrInstTextview = ViewBindings.findChildViewById(rootView, id);
             if (qrInstTextview == null) {
                 break missingId;
             }

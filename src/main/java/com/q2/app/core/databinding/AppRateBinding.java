@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.q2.app.core.R;
 import com.q2.app.core.views.Q2Button;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.app_rate. The root FrameLayout is separate from appRatingsContainer, which
@@ -95,37 +95,37 @@ public final class AppRateBinding {
             // Lookups run in field order, and the first absent view stops binding, so the views
             // after it are never searched for.
             id = R.id.app_ratings_container;
-            CardView appRatingsContainer = ViewFinder.findChild(rootView, id);
+            CardView appRatingsContainer = ViewBindings.findChildViewById(rootView, id);
             if (appRatingsContainer == null) {
                 break missingId;
             }
 
             id = R.id.dar_dont_rate_button_TextView;
-            Q2Button darDontRateButtonTextView = ViewFinder.findChild(rootView, id);
+            Q2Button darDontRateButtonTextView = ViewBindings.findChildViewById(rootView, id);
             if (darDontRateButtonTextView == null) {
                 break missingId;
             }
 
             id = R.id.dar_main_textView;
-            TextView darMainTextView = ViewFinder.findChild(rootView, id);
+            TextView darMainTextView = ViewBindings.findChildViewById(rootView, id);
             if (darMainTextView == null) {
                 break missingId;
             }
 
             id = R.id.dar_rate_later_button_TextView;
-            Q2Button darRateLaterButtonTextView = ViewFinder.findChild(rootView, id);
+            Q2Button darRateLaterButtonTextView = ViewBindings.findChildViewById(rootView, id);
             if (darRateLaterButtonTextView == null) {
                 break missingId;
             }
 
             id = R.id.dar_rate_now_button_TextView;
-            Q2Button darRateNowButtonTextView = ViewFinder.findChild(rootView, id);
+            Q2Button darRateNowButtonTextView = ViewBindings.findChildViewById(rootView, id);
             if (darRateNowButtonTextView == null) {
                 break missingId;
             }
 
             id = R.id.dar_subtext_textView;
-            TextView darSubtextTextView = ViewFinder.findChild(rootView, id);
+            TextView darSubtextTextView = ViewBindings.findChildViewById(rootView, id);
             if (darSubtextTextView == null) {
                 break missingId;
             }

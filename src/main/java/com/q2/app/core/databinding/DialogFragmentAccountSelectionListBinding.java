@@ -14,7 +14,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.q2.app.core.R;
 import com.q2.app.core.views.Q2TextView;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_fragment_account_selection_list. The root RelativeLayout is also
@@ -95,25 +95,25 @@ public final class DialogFragmentAccountSelectionListBinding {
             // Checks follow field order, so the first missing view in this order is the one
             // reported, even if later ones are also missing.
             id = R.id.accountListListView;
-            ListView accountListListView = ViewFinder.findChild(rootView, id);
+            ListView accountListListView = ViewBindings.findChildViewById(rootView, id);
             if (accountListListView == null) {
                 break missingId;
             }
 
             id = R.id.accountSelectionDialogCloseButton;
-            ImageView accountSelectionDialogCloseButton = ViewFinder.findChild(rootView, id);
+            ImageView accountSelectionDialogCloseButton = ViewBindings.findChildViewById(rootView, id);
             if (accountSelectionDialogCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.accountSelectionSpinKit;
-            SpinKitView accountSelectionSpinKit = ViewFinder.findChild(rootView, id);
+            SpinKitView accountSelectionSpinKit = ViewBindings.findChildViewById(rootView, id);
             if (accountSelectionSpinKit == null) {
                 break missingId;
             }
 
             id = R.id.innerHeader;
-            RelativeLayout innerHeader = ViewFinder.findChild(rootView, id);
+            RelativeLayout innerHeader = ViewBindings.findChildViewById(rootView, id);
             if (innerHeader == null) {
                 break missingId;
             }
@@ -124,7 +124,7 @@ public final class DialogFragmentAccountSelectionListBinding {
             RelativeLayout selectDepositAccountHeader = (RelativeLayout) rootView;
 
             id = R.id.selectDepositAccountTitle;
-            Q2TextView selectDepositAccountTitle = ViewFinder.findChild(rootView, id);
+            Q2TextView selectDepositAccountTitle = ViewBindings.findChildViewById(rootView, id);
             if (selectDepositAccountTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.q2.app.core.views.Q2Button;
 import com.q2.app.core.views.Q2EditText;
 import com.q2.app.core.views.Q2TextView;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_biometrics_capture. Unlike FragmentBiometricsConfigurationBinding,
@@ -126,31 +126,31 @@ public final class FragmentBiometricsCaptureBinding {
             // Thirteen lookups run in field order. Each one sets id first so that a break reports
             // that view. Adding a view means adding its id assignment before its lookup.
             id = R.id.authorizeButton;
-            Q2Button authorizeButton = ViewFinder.findChild(rootView, id);
+            Q2Button authorizeButton = ViewBindings.findChildViewById(rootView, id);
             if (authorizeButton == null) {
                 break missingId;
             }
 
             id = R.id.cancelButton;
-            Q2Button cancelButton = ViewFinder.findChild(rootView, id);
+            Q2Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.content_touch_account_auth;
-            LinearLayout contentTouchAccountAuth = ViewFinder.findChild(rootView, id);
+            LinearLayout contentTouchAccountAuth = ViewBindings.findChildViewById(rootView, id);
             if (contentTouchAccountAuth == null) {
                 break missingId;
             }
 
             id = R.id.errorView;
-            Q2TextView errorView = ViewFinder.findChild(rootView, id);
+            Q2TextView errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
             id = R.id.footer;
-            LinearLayout footer = ViewFinder.findChild(rootView, id);
+            LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
@@ -158,25 +158,25 @@ public final class FragmentBiometricsCaptureBinding {
             // header and layout are both RelativeLayout children looked up by id, separate from
             // the RelativeLayout root.
             id = R.id.header;
-            RelativeLayout header = ViewFinder.findChild(rootView, id);
+            RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.headerText;
-            Q2TextView headerText = ViewFinder.findChild(rootView, id);
+            Q2TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
             id = R.id.layout;
-            RelativeLayout layout = ViewFinder.findChild(rootView, id);
+            RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.msg;
-            Q2TextView msg = ViewFinder.findChild(rootView, id);
+            Q2TextView msg = ViewBindings.findChildViewById(rootView, id);
             if (msg == null) {
                 break missingId;
             }
@@ -184,25 +184,25 @@ public final class FragmentBiometricsCaptureBinding {
             // passWord and userName are Q2EditText. If the layout changes their class, these field
             // and local types must follow it.
             id = R.id.passWord;
-            Q2EditText passWord = ViewFinder.findChild(rootView, id);
+            Q2EditText passWord = ViewBindings.findChildViewById(rootView, id);
             if (passWord == null) {
                 break missingId;
             }
 
             id = R.id.touch_account_auth_information_text;
-            Q2TextView touchAccountAuthInformationText = ViewFinder.findChild(rootView, id);
+            Q2TextView touchAccountAuthInformationText = ViewBindings.findChildViewById(rootView, id);
             if (touchAccountAuthInformationText == null) {
                 break missingId;
             }
 
             id = R.id.touch_auth_success_overlay;
-            LinearLayout touchAuthSuccessOverlay = ViewFinder.findChild(rootView, id);
+            LinearLayout touchAuthSuccessOverlay = ViewBindings.findChildViewById(rootView, id);
             if (touchAuthSuccessOverlay == null) {
                 break missingId;
             }
 
             id = R.id.userName;
-            Q2EditText userName = ViewFinder.findChild(rootView, id);
+            Q2EditText userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }

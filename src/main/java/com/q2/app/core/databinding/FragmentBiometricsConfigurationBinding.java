@@ -14,7 +14,7 @@ import com.q2.app.core.R;
 import com.q2.app.core.views.Q2Button;
 import com.q2.app.core.views.Q2TextView;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_biometrics_configuration. Here the layout field is the root
@@ -100,19 +100,19 @@ public final class FragmentBiometricsConfigurationBinding {
             // cancelButton and footer use the same ids as in FragmentBiometricsCaptureBinding, but
             // they are only searched for inside this root.
             id = R.id.cancelButton;
-            Q2Button cancelButton = ViewFinder.findChild(rootView, id);
+            Q2Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.footer;
-            LinearLayout footer = ViewFinder.findChild(rootView, id);
+            LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
             id = R.id.heading1;
-            Q2TextView heading1 = ViewFinder.findChild(rootView, id);
+            Q2TextView heading1 = ViewBindings.findChildViewById(rootView, id);
             if (heading1 == null) {
                 break missingId;
             }
@@ -122,19 +122,19 @@ public final class FragmentBiometricsConfigurationBinding {
             RelativeLayout layout = (RelativeLayout) rootView;
 
             id = R.id.paragraph1;
-            Q2TextView paragraph1 = ViewFinder.findChild(rootView, id);
+            Q2TextView paragraph1 = ViewBindings.findChildViewById(rootView, id);
             if (paragraph1 == null) {
                 break missingId;
             }
 
             id = R.id.scrolller;
-            ScrollView scrolller = ViewFinder.findChild(rootView, id);
+            ScrollView scrolller = ViewBindings.findChildViewById(rootView, id);
             if (scrolller == null) {
                 break missingId;
             }
 
             id = R.id.settingsButton;
-            Q2Button settingsButton = ViewFinder.findChild(rootView, id);
+            Q2Button settingsButton = ViewBindings.findChildViewById(rootView, id);
             if (settingsButton == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.tabs.TabLayout;
 import com.q2.app.core.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_deposit_history_right_drawer. An instance is built only when
@@ -111,26 +111,26 @@ public final class FragmentDepositHistoryRightDrawerBinding {
     // looked up.
     missingId: {
       id = R.id.checkDepositTabs;
-      TabLayout checkDepositTabs = (TabLayout) a_2.a(rootView, id);
+      TabLayout checkDepositTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkDepositTabs == null) {
         break missingId;
       }
 
       id = R.id.checkHistoryContainer;
-      FrameLayout checkHistoryContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout checkHistoryContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkHistoryContainer == null) {
         break missingId;
       }
 
       id = R.id.depositCheckHistoryContentDivider;
       // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-      View depositCheckHistoryContentDivider = a_2.a(rootView, id);
+      View depositCheckHistoryContentDivider = ViewBindings.findChildViewById(rootView, id);
       if (depositCheckHistoryContentDivider == null) {
         break missingId;
       }
 
       id = R.id.depositCheckHistoryRecyclerView;
-      RecyclerView depositCheckHistoryRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView depositCheckHistoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (depositCheckHistoryRecyclerView == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class FragmentDepositHistoryRightDrawerBinding {
       // The id is snake_case while the field is camelCase. A rename on either side must keep this
       // pairing.
       id = R.id.deposit_history_load_spinner;
-      SpinKitView depositHistoryLoadSpinner = (SpinKitView) a_2.a(rootView, id);
+      SpinKitView depositHistoryLoadSpinner = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (depositHistoryLoadSpinner == null) {
         break missingId;
       }
 
       id = R.id.noDepositHistoryTextView;
-      TextView noDepositHistoryTextView = (TextView) a_2.a(rootView, id);
+      TextView noDepositHistoryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDepositHistoryTextView == null) {
         break missingId;
       }
@@ -154,13 +154,13 @@ public final class FragmentDepositHistoryRightDrawerBinding {
       ConstraintLayout rightRailBackground = (ConstraintLayout) rootView;
 
       id = R.id.searchBarContainer;
-      LinearLayout searchBarContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout searchBarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBarContainer == null) {
         break missingId;
       }
 
       id = R.id.searchBarDepositHistory;
-      EditText searchBarDepositHistory = (EditText) a_2.a(rootView, id);
+      EditText searchBarDepositHistory = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchBarDepositHistory == null) {
         break missingId;
       }

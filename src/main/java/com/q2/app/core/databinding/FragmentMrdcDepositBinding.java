@@ -17,7 +17,7 @@ import com.q2.app.core.views.Q2Button;
 import com.q2.app.core.views.Q2EditText;
 import com.q2.app.core.views.Q2TextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view in R.layout.fragment_mrdc_deposit that the fragment uses.
@@ -273,67 +273,67 @@ public final class FragmentMrdcDepositBinding {
     // view. Reordering the lookups changes which ID gets reported when several are absent.
     missingId: {
       id = R.id.accountDisplayTextContainer;
-      RelativeLayout accountDisplayTextContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout accountDisplayTextContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountDisplayTextContainer == null) {
         break missingId;
       }
 
       id = R.id.accountSelection;
-      RelativeLayout accountSelection = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout accountSelection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountSelection == null) {
         break missingId;
       }
 
       id = R.id.accountSelectionContainer;
-      RelativeLayout accountSelectionContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout accountSelectionContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountSelectionContainer == null) {
         break missingId;
       }
 
       id = R.id.accountSelectionText;
-      Q2TextView accountSelectionText = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView accountSelectionText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSelectionText == null) {
         break missingId;
       }
 
       id = R.id.amountErrorIcon;
-      ImageView amountErrorIcon = (ImageView) a_2.a(rootView, id);
+      ImageView amountErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (amountErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.amountSelectionText;
-      Q2EditText amountSelectionText = (Q2EditText) a_2.a(rootView, id);
+      Q2EditText amountSelectionText = (Q2EditText) ViewBindings.findChildViewById(rootView, id);
       if (amountSelectionText == null) {
         break missingId;
       }
 
       id = R.id.amount_textView;
-      Q2TextView amountTextView = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView amountTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTextView == null) {
         break missingId;
       }
 
       id = R.id.backCheck;
-      LinearLayout backCheck = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout backCheck = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backCheck == null) {
         break missingId;
       }
 
       id = R.id.backCheckIcon;
-      ImageView backCheckIcon = (ImageView) a_2.a(rootView, id);
+      ImageView backCheckIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backCheckIcon == null) {
         break missingId;
       }
 
       id = R.id.backCheckImage;
-      ImageView backCheckImage = (ImageView) a_2.a(rootView, id);
+      ImageView backCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backCheckImage == null) {
         break missingId;
       }
 
       id = R.id.backCheckText;
-      Q2TextView backCheckText = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView backCheckText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (backCheckText == null) {
         break missingId;
       }
@@ -341,117 +341,117 @@ public final class FragmentMrdcDepositBinding {
       id = R.id.back_image_error_highlight;
       // Declared as a plain View in the layout fields, so no cast is applied. Any view class with
       // this ID is accepted.
-      View backImageErrorHighlight = a_2.a(rootView, id);
+      View backImageErrorHighlight = ViewBindings.findChildViewById(rootView, id);
       if (backImageErrorHighlight == null) {
         break missingId;
       }
 
       id = R.id.back_image_error_icon;
-      ImageView backImageErrorIcon = (ImageView) a_2.a(rootView, id);
+      ImageView backImageErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImageErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.caretDownImage;
-      ImageView caretDownImage = (ImageView) a_2.a(rootView, id);
+      ImageView caretDownImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (caretDownImage == null) {
         break missingId;
       }
 
       id = R.id.deposit_amount_limit;
-      Q2TextView depositAmountLimit = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView depositAmountLimit = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (depositAmountLimit == null) {
         break missingId;
       }
 
       id = R.id.deposit_count_limit;
-      Q2TextView depositCountLimit = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView depositCountLimit = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (depositCountLimit == null) {
         break missingId;
       }
 
       id = R.id.deposit_item_limit;
-      Q2TextView depositItemLimit = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView depositItemLimit = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (depositItemLimit == null) {
         break missingId;
       }
 
       id = R.id.depositTo_textView;
-      Q2TextView depositToTextView = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView depositToTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (depositToTextView == null) {
         break missingId;
       }
 
       id = R.id.error_message_anchor;
       // Kept as a plain View, so no cast is applied; only its presence is required.
-      View errorMessageAnchor = a_2.a(rootView, id);
+      View errorMessageAnchor = ViewBindings.findChildViewById(rootView, id);
       if (errorMessageAnchor == null) {
         break missingId;
       }
 
       id = R.id.frontCheck;
-      LinearLayout frontCheck = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout frontCheck = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (frontCheck == null) {
         break missingId;
       }
 
       id = R.id.frontCheckIcon;
-      ImageView frontCheckIcon = (ImageView) a_2.a(rootView, id);
+      ImageView frontCheckIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frontCheckIcon == null) {
         break missingId;
       }
 
       id = R.id.frontCheckImage;
-      ImageView frontCheckImage = (ImageView) a_2.a(rootView, id);
+      ImageView frontCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frontCheckImage == null) {
         break missingId;
       }
 
       id = R.id.frontCheckText;
-      Q2TextView frontCheckText = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView frontCheckText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (frontCheckText == null) {
         break missingId;
       }
 
       id = R.id.front_image_error_highlight;
       // Plain View like its back-image counterpart, with no cast applied.
-      View frontImageErrorHighlight = a_2.a(rootView, id);
+      View frontImageErrorHighlight = ViewBindings.findChildViewById(rootView, id);
       if (frontImageErrorHighlight == null) {
         break missingId;
       }
 
       id = R.id.front_image_error_icon;
-      ImageView frontImageErrorIcon = (ImageView) a_2.a(rootView, id);
+      ImageView frontImageErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frontImageErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.headerBorder;
-      ImageView headerBorder = (ImageView) a_2.a(rootView, id);
+      ImageView headerBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerBorder == null) {
         break missingId;
       }
 
       id = R.id.image_capture_container;
-      LinearLayout imageCaptureContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout imageCaptureContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageCaptureContainer == null) {
         break missingId;
       }
 
       id = R.id.limitInsert;
-      LinearLayout limitInsert = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout limitInsert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (limitInsert == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      LinearLayout loading = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.mRDC_quickTipContainer;
-      LinearLayout mRDCQuickTipContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout mRDCQuickTipContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRDCQuickTipContainer == null) {
         break missingId;
       }
@@ -462,67 +462,67 @@ public final class FragmentMrdcDepositBinding {
       RelativeLayout mainArea = (RelativeLayout) rootView;
 
       id = R.id.mrdc_amount_error_message_container;
-      RelativeLayout mrdcAmountErrorMessageContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout mrdcAmountErrorMessageContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mrdcAmountErrorMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.mrdc_amount_error_message_text;
-      Q2TextView mrdcAmountErrorMessageText = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView mrdcAmountErrorMessageText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (mrdcAmountErrorMessageText == null) {
         break missingId;
       }
 
       id = R.id.mrdc_amount_input;
-      RelativeLayout mrdcAmountInput = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout mrdcAmountInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mrdcAmountInput == null) {
         break missingId;
       }
 
       id = R.id.scrollArea;
-      ScrollView scrollArea = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollArea = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollArea == null) {
         break missingId;
       }
 
       id = R.id.selectedAccountBalanceTextView;
-      Q2TextView selectedAccountBalanceTextView = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView selectedAccountBalanceTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedAccountBalanceTextView == null) {
         break missingId;
       }
 
       id = R.id.spinKitView;
-      SpinKitView spinKitView = (SpinKitView) a_2.a(rootView, id);
+      SpinKitView spinKitView = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKitView == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      Q2Button submitButton = (Q2Button) a_2.a(rootView, id);
+      Q2Button submitButton = (Q2Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.submitSpinner;
-      SpinKitView submitSpinner = (SpinKitView) a_2.a(rootView, id);
+      SpinKitView submitSpinner = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (submitSpinner == null) {
         break missingId;
       }
 
       id = R.id.tipArea;
-      RelativeLayout tipArea = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout tipArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipArea == null) {
         break missingId;
       }
 
       id = R.id.tipCloser;
-      Q2TextView tipCloser = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView tipCloser = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipCloser == null) {
         break missingId;
       }
 
       id = R.id.tipText;
-      Q2TextView tipText = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView tipText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.q2.app.core.R;
 import com.q2.app.core.views.Q2Button;
 import com.q2.app.core.views.Q2TextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the fragment_mrdc_error layout, all gathered once in
@@ -234,103 +234,103 @@ public final class FragmentMrdcErrorBinding {
     // means every lookup gave a non-null view.
     missingId: {
       id = R.id.accountText;
-      Q2TextView accountText = a_2.a(rootView, id);
+      Q2TextView accountText = ViewBindings.findChildViewById(rootView, id);
       if (accountText == null) {
         break missingId;
       }
 
       id = R.id.amountText;
-      Q2TextView amountText = a_2.a(rootView, id);
+      Q2TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      Q2Button backButton = a_2.a(rootView, id);
+      Q2Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.depositProcessing;
-      Q2TextView depositProcessing = a_2.a(rootView, id);
+      Q2TextView depositProcessing = ViewBindings.findChildViewById(rootView, id);
       if (depositProcessing == null) {
         break missingId;
       }
 
       id = R.id.errorArea;
-      LinearLayout errorArea = a_2.a(rootView, id);
+      LinearLayout errorArea = ViewBindings.findChildViewById(rootView, id);
       if (errorArea == null) {
         break missingId;
       }
 
       id = R.id.errorCloseButton;
-      Q2Button errorCloseButton = a_2.a(rootView, id);
+      Q2Button errorCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (errorCloseButton == null) {
         break missingId;
       }
 
       id = R.id.errorReturnToAccountsButton;
-      Q2Button errorReturnToAccountsButton = a_2.a(rootView, id);
+      Q2Button errorReturnToAccountsButton = ViewBindings.findChildViewById(rootView, id);
       if (errorReturnToAccountsButton == null) {
         break missingId;
       }
 
       id = R.id.errorText1;
-      Q2TextView errorText1 = a_2.a(rootView, id);
+      Q2TextView errorText1 = ViewBindings.findChildViewById(rootView, id);
       if (errorText1 == null) {
         break missingId;
       }
 
       id = R.id.errorText2;
-      Q2TextView errorText2 = a_2.a(rootView, id);
+      Q2TextView errorText2 = ViewBindings.findChildViewById(rootView, id);
       if (errorText2 == null) {
         break missingId;
       }
 
       id = R.id.errorText3;
-      Q2TextView errorText3 = a_2.a(rootView, id);
+      Q2TextView errorText3 = ViewBindings.findChildViewById(rootView, id);
       if (errorText3 == null) {
         break missingId;
       }
 
       id = R.id.errorTextContainer1;
-      LinearLayout errorTextContainer1 = a_2.a(rootView, id);
+      LinearLayout errorTextContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (errorTextContainer1 == null) {
         break missingId;
       }
 
       id = R.id.errorTextContainer2;
-      LinearLayout errorTextContainer2 = a_2.a(rootView, id);
+      LinearLayout errorTextContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (errorTextContainer2 == null) {
         break missingId;
       }
 
       id = R.id.errorTextContainer3;
-      LinearLayout errorTextContainer3 = a_2.a(rootView, id);
+      LinearLayout errorTextContainer3 = ViewBindings.findChildViewById(rootView, id);
       if (errorTextContainer3 == null) {
         break missingId;
       }
 
       id = R.id.errorTextFromFi;
-      Q2TextView errorTextFromFi = a_2.a(rootView, id);
+      Q2TextView errorTextFromFi = ViewBindings.findChildViewById(rootView, id);
       if (errorTextFromFi == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageView3 = a_2.a(rootView, id);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.imageViewErrorIcon;
-      ImageView imageViewErrorIcon = a_2.a(rootView, id);
+      ImageView imageViewErrorIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.imageViewWarnIcon;
-      ImageView imageViewWarnIcon = a_2.a(rootView, id);
+      ImageView imageViewWarnIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewWarnIcon == null) {
         break missingId;
       }
@@ -341,97 +341,97 @@ public final class FragmentMrdcErrorBinding {
       ScrollView layout = (ScrollView) rootView;
 
       id = R.id.makeAnotherButton;
-      Q2Button makeAnotherButton = a_2.a(rootView, id);
+      Q2Button makeAnotherButton = ViewBindings.findChildViewById(rootView, id);
       if (makeAnotherButton == null) {
         break missingId;
       }
 
       id = R.id.proceedButton;
-      Q2Button proceedButton = a_2.a(rootView, id);
+      Q2Button proceedButton = ViewBindings.findChildViewById(rootView, id);
       if (proceedButton == null) {
         break missingId;
       }
 
       id = R.id.proceedSpinner;
-      SpinKitView proceedSpinner = a_2.a(rootView, id);
+      SpinKitView proceedSpinner = ViewBindings.findChildViewById(rootView, id);
       if (proceedSpinner == null) {
         break missingId;
       }
 
       id = R.id.q2TextView;
-      Q2TextView q2TextView = a_2.a(rootView, id);
+      Q2TextView q2TextView = ViewBindings.findChildViewById(rootView, id);
       if (q2TextView == null) {
         break missingId;
       }
 
       id = R.id.rdcErrorTitle;
-      Q2TextView rdcErrorTitle = a_2.a(rootView, id);
+      Q2TextView rdcErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (rdcErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.returnAccountsButton;
-      Q2Button returnAccountsButton = a_2.a(rootView, id);
+      Q2Button returnAccountsButton = ViewBindings.findChildViewById(rootView, id);
       if (returnAccountsButton == null) {
         break missingId;
       }
 
       id = R.id.successArea;
-      LinearLayout successArea = a_2.a(rootView, id);
+      LinearLayout successArea = ViewBindings.findChildViewById(rootView, id);
       if (successArea == null) {
         break missingId;
       }
 
       id = R.id.successTextFromFi;
-      Q2TextView successTextFromFi = a_2.a(rootView, id);
+      Q2TextView successTextFromFi = ViewBindings.findChildViewById(rootView, id);
       if (successTextFromFi == null) {
         break missingId;
       }
 
       id = R.id.warnText1;
-      Q2TextView warnText1 = a_2.a(rootView, id);
+      Q2TextView warnText1 = ViewBindings.findChildViewById(rootView, id);
       if (warnText1 == null) {
         break missingId;
       }
 
       id = R.id.warnText2;
-      Q2TextView warnText2 = a_2.a(rootView, id);
+      Q2TextView warnText2 = ViewBindings.findChildViewById(rootView, id);
       if (warnText2 == null) {
         break missingId;
       }
 
       id = R.id.warnText3;
-      Q2TextView warnText3 = a_2.a(rootView, id);
+      Q2TextView warnText3 = ViewBindings.findChildViewById(rootView, id);
       if (warnText3 == null) {
         break missingId;
       }
 
       id = R.id.warnTextContainer1;
-      LinearLayout warnTextContainer1 = a_2.a(rootView, id);
+      LinearLayout warnTextContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (warnTextContainer1 == null) {
         break missingId;
       }
 
       id = R.id.warnTextContainer2;
-      LinearLayout warnTextContainer2 = a_2.a(rootView, id);
+      LinearLayout warnTextContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (warnTextContainer2 == null) {
         break missingId;
       }
 
       id = R.id.warnTextContainer3;
-      LinearLayout warnTextContainer3 = a_2.a(rootView, id);
+      LinearLayout warnTextContainer3 = ViewBindings.findChildViewById(rootView, id);
       if (warnTextContainer3 == null) {
         break missingId;
       }
 
       id = R.id.warningArea;
-      LinearLayout warningArea = a_2.a(rootView, id);
+      LinearLayout warningArea = ViewBindings.findChildViewById(rootView, id);
       if (warningArea == null) {
         break missingId;
       }
 
       id = R.id.warningTextFromFi;
-      Q2TextView warningTextFromFi = a_2.a(rootView, id);
+      Q2TextView warningTextFromFi = ViewBindings.findChildViewById(rootView, id);
       if (warningTextFromFi == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.q2.app.core.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_mrdc_tabs. Every field is non-null, and bind
@@ -103,43 +103,43 @@ public final class FragmentMrdcTabsBinding {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = a_2.a(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.mrdc_deposit_close_button;
-      ImageView mrdcDepositCloseButton = a_2.a(rootView, id);
+      ImageView mrdcDepositCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (mrdcDepositCloseButton == null) {
         break missingId;
       }
 
       id = R.id.mrdc_deposit_title;
-      TextView mrdcDepositTitle = a_2.a(rootView, id);
+      TextView mrdcDepositTitle = ViewBindings.findChildViewById(rootView, id);
       if (mrdcDepositTitle == null) {
         break missingId;
       }
 
       id = R.id.mrdc_header;
-      RelativeLayout mrdcHeader = a_2.a(rootView, id);
+      RelativeLayout mrdcHeader = ViewBindings.findChildViewById(rootView, id);
       if (mrdcHeader == null) {
         break missingId;
       }
 
       id = R.id.mrdc_header_boarder;
-      View mrdcHeaderBoarder = a_2.a(rootView, id);
+      View mrdcHeaderBoarder = ViewBindings.findChildViewById(rootView, id);
       if (mrdcHeaderBoarder == null) {
         break missingId;
       }
 
       id = R.id.mrdc_tab_layout;
-      TabLayout mrdcTabLayout = a_2.a(rootView, id);
+      TabLayout mrdcTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (mrdcTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mrdc_view_pager;
-      ViewPager mrdcViewPager = a_2.a(rootView, id);
+      ViewPager mrdcViewPager = ViewBindings.findChildViewById(rootView, id);
       if (mrdcViewPager == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.q2.app.core.views.Q2Button;
 import com.q2.app.core.views.Q2EditText;
 import com.q2.app.core.views.Q2TextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for fragment_pin_account_capture. contentFields and loginFields may be
@@ -131,67 +131,67 @@ public final class FragmentPinAccountCaptureBinding {
     int id;
     missingId: {
       id = R.id.authorizeButton;
-      Q2Button authorizeButton = a_2.a(rootView, id);
+      Q2Button authorizeButton = ViewBindings.findChildViewById(rootView, id);
       if (authorizeButton == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      Q2Button cancelButton = a_2.a(rootView, id);
+      Q2Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      LinearLayout contentFields = a_2.a(rootView, R.id.content_fields);
+      LinearLayout contentFields = ViewBindings.findChildViewById(rootView, R.id.content_fields);
 
       id = R.id.errorView;
-      Q2TextView errorView = a_2.a(rootView, id);
+      Q2TextView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayout footer = a_2.a(rootView, id);
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = a_2.a(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      Q2TextView headerText = a_2.a(rootView, id);
+      Q2TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      RelativeLayout layout = a_2.a(rootView, id);
+      RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      LinearLayout loginFields = a_2.a(rootView, R.id.login_fields);
+      LinearLayout loginFields = ViewBindings.findChildViewById(rootView, R.id.login_fields);
 
       id = R.id.passWord;
-      Q2EditText passWord = a_2.a(rootView, id);
+      Q2EditText passWord = ViewBindings.findChildViewById(rootView, id);
       if (passWord == null) {
         break missingId;
       }
 
       id = R.id.passcode_account_auth_info_text;
-      Q2TextView passcodeAccountAuthInfoText = a_2.a(rootView, id);
+      Q2TextView passcodeAccountAuthInfoText = ViewBindings.findChildViewById(rootView, id);
       if (passcodeAccountAuthInfoText == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      Q2EditText userName = a_2.a(rootView, id);
+      Q2EditText userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

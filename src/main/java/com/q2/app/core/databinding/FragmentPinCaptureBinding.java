@@ -14,7 +14,7 @@ import com.q2.app.core.R;
 import com.q2.app.core.views.Q2EditText;
 import com.q2.app.core.views.Q2TextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_pin_capture under one root. bind either fills every field
@@ -139,67 +139,67 @@ public final class FragmentPinCaptureBinding {
     // first. Adding a view means adding its own id assignment and check here.
     missingId: {
       id = R.id.closeButton;
-      LinearLayout closeButton = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout closeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.closeButtonIcon;
-      ImageView closeButtonIcon = (ImageView) a_2.a(rootView, id);
+      ImageView closeButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.code1;
-      Q2EditText code1 = (Q2EditText) a_2.a(rootView, id);
+      Q2EditText code1 = (Q2EditText) ViewBindings.findChildViewById(rootView, id);
       if (code1 == null) {
         break missingId;
       }
 
       id = R.id.code2;
-      Q2EditText code2 = (Q2EditText) a_2.a(rootView, id);
+      Q2EditText code2 = (Q2EditText) ViewBindings.findChildViewById(rootView, id);
       if (code2 == null) {
         break missingId;
       }
 
       id = R.id.code3;
-      Q2EditText code3 = (Q2EditText) a_2.a(rootView, id);
+      Q2EditText code3 = (Q2EditText) ViewBindings.findChildViewById(rootView, id);
       if (code3 == null) {
         break missingId;
       }
 
       id = R.id.code4;
-      Q2EditText code4 = (Q2EditText) a_2.a(rootView, id);
+      Q2EditText code4 = (Q2EditText) ViewBindings.findChildViewById(rootView, id);
       if (code4 == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      Q2TextView errorView = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView errorView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.firstset;
-      LinearLayout firstset = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout firstset = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstset == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      Q2TextView headerText = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView headerText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -209,19 +209,19 @@ public final class FragmentPinCaptureBinding {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.msg;
-      Q2TextView msg = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView msg = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      LinearLayout overlay = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout overlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.title;
-      Q2TextView title = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView title = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.q2.app.core.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of R.layout.fragment_security_block. bind fills both or throws.
@@ -73,13 +73,13 @@ public final class FragmentSecurityBlockBinding {
     // The close button is checked first. If both views are absent, only its id is reported.
     missingId: {
       id = R.id.security_block_close_button;
-      ImageButton securityBlockCloseButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton securityBlockCloseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (securityBlockCloseButton == null) {
         break missingId;
       }
 
       id = R.id.security_block_web_view;
-      WebView securityBlockWebView = (WebView) a_2.a(rootView, id);
+      WebView securityBlockWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (securityBlockWebView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.q2.app.core.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_deposit_history. bind fills every field or throws, so none is
@@ -104,38 +104,38 @@ public final class ItemDepositHistoryBinding {
     // Checks run in this order, so the error names only the first missing id.
     missingId: {
       id = R.id.accountNameTextView;
-      TextView accountNameTextView = (TextView) a_2.a(rootView, id);
+      TextView accountNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNameTextView == null) {
         break missingId;
       }
 
       id = R.id.depositAmountTextView;
-      TextView depositAmountTextView = (TextView) a_2.a(rootView, id);
+      TextView depositAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (depositAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.depositCheckNumberTextView;
-      TextView depositCheckNumberTextView = (TextView) a_2.a(rootView, id);
+      TextView depositCheckNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (depositCheckNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.depositConfirmationNumberTextView;
-      TextView depositConfirmationNumberTextView = (TextView) a_2.a(rootView, id);
+      TextView depositConfirmationNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (depositConfirmationNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.depositDateTextView;
-      TextView depositDateTextView = (TextView) a_2.a(rootView, id);
+      TextView depositDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (depositDateTextView == null) {
         break missingId;
       }
 
       id = R.id.footerView;
       // No cast here, so only absence can fail this step, never the view's type.
-      View footerView = a_2.a(rootView, id);
+      View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class ItemDepositHistoryBinding {
       RelativeLayout itemBackground = (RelativeLayout) rootView;
 
       id = R.id.usernameTextView;
-      TextView usernameTextView = (TextView) a_2.a(rootView, id);
+      TextView usernameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;
       }

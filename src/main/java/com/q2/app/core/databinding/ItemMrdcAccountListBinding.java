@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.q2.app.core.R;
 import com.q2.app.core.views.Q2TextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_mrdc_account_list. bind fills every field or throws.
@@ -86,25 +86,25 @@ public final class ItemMrdcAccountListBinding {
     // The four text views are checked in this order, so only the first missing id is reported.
     missingId: {
       id = R.id.accountItemBalanceTextView;
-      Q2TextView accountItemBalanceTextView = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView accountItemBalanceTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountItemBalanceTextView == null) {
         break missingId;
       }
 
       id = R.id.accountItemNumberTextView;
-      Q2TextView accountItemNumberTextView = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView accountItemNumberTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountItemNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.accountItemTextView;
-      Q2TextView accountItemTextView = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView accountItemTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountItemTextView == null) {
         break missingId;
       }
 
       id = R.id.availableBalanceTitleTextView;
-      Q2TextView availableBalanceTitleTextView = (Q2TextView) a_2.a(rootView, id);
+      Q2TextView availableBalanceTitleTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableBalanceTitleTextView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.q2.app.core.views.LoginView;
 import com.q2.app.core.views.PinCodeView;
 import com.q2.q2_ui_components.widgets.q2quickview.Q2QuickView;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the login_main layout. bind is the only path to the constructor and throws
@@ -209,31 +209,31 @@ public final class LoginMainBinding {
     // this order is named in the error, so reordering changes which id gets reported.
     missingId: {
       id = R.id.developer_settings_button;
-      Button developerSettingsButton = ViewFinder.findChildViewById(rootView, id);
+      Button developerSettingsButton = ViewBindings.findChildViewById(rootView, id);
       if (developerSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.developer_settings_layout;
-      LinearLayout developerSettingsLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout developerSettingsLayout = ViewBindings.findChildViewById(rootView, id);
       if (developerSettingsLayout == null) {
         break missingId;
       }
 
       id = R.id.developer_settings_reset_button;
-      Button developerSettingsResetButton = ViewFinder.findChildViewById(rootView, id);
+      Button developerSettingsResetButton = ViewBindings.findChildViewById(rootView, id);
       if (developerSettingsResetButton == null) {
         break missingId;
       }
 
       id = R.id.keyboard_filler_view;
-      View keyboardFillerView = ViewFinder.findChildViewById(rootView, id);
+      View keyboardFillerView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardFillerView == null) {
         break missingId;
       }
 
       id = R.id.login_main_alternate_login_area;
-      LinearLayout loginMainAlternateLoginArea = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginMainAlternateLoginArea = ViewBindings.findChildViewById(rootView, id);
       if (loginMainAlternateLoginArea == null) {
         break missingId;
       }
@@ -244,133 +244,133 @@ public final class LoginMainBinding {
       RelativeLayout loginMainBackground = (RelativeLayout) rootView;
 
       id = R.id.login_main_background_image_view;
-      ImageView loginMainBackgroundImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView loginMainBackgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (loginMainBackgroundImageView == null) {
         break missingId;
       }
 
       id = R.id.login_main_body;
-      LinearLayout loginMainBody = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginMainBody = ViewBindings.findChildViewById(rootView, id);
       if (loginMainBody == null) {
         break missingId;
       }
 
       id = R.id.login_main_btn_sign_in;
-      Button loginMainBtnSignIn = ViewFinder.findChildViewById(rootView, id);
+      Button loginMainBtnSignIn = ViewBindings.findChildViewById(rootView, id);
       if (loginMainBtnSignIn == null) {
         break missingId;
       }
 
       id = R.id.login_main_dynamic_content_container;
-      FlowLayout loginMainDynamicContentContainer = ViewFinder.findChildViewById(rootView, id);
+      FlowLayout loginMainDynamicContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (loginMainDynamicContentContainer == null) {
         break missingId;
       }
 
       id = R.id.login_main_dynamic_logos;
-      LinearLayout loginMainDynamicLogos = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginMainDynamicLogos = ViewBindings.findChildViewById(rootView, id);
       if (loginMainDynamicLogos == null) {
         break missingId;
       }
 
       id = R.id.login_main_error_login;
-      TextView loginMainErrorLogin = ViewFinder.findChildViewById(rootView, id);
+      TextView loginMainErrorLogin = ViewBindings.findChildViewById(rootView, id);
       if (loginMainErrorLogin == null) {
         break missingId;
       }
 
       id = R.id.login_main_footer;
-      LinearLayout loginMainFooter = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginMainFooter = ViewBindings.findChildViewById(rootView, id);
       if (loginMainFooter == null) {
         break missingId;
       }
 
       id = R.id.login_main_footer_text;
-      TextView loginMainFooterText = ViewFinder.findChildViewById(rootView, id);
+      TextView loginMainFooterText = ViewBindings.findChildViewById(rootView, id);
       if (loginMainFooterText == null) {
         break missingId;
       }
 
       id = R.id.login_main_header_border;
-      LinearLayout loginMainHeaderBorder = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginMainHeaderBorder = ViewBindings.findChildViewById(rootView, id);
       if (loginMainHeaderBorder == null) {
         break missingId;
       }
 
       id = R.id.login_main_layout;
-      LinearLayout loginMainLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginMainLayout == null) {
         break missingId;
       }
 
       id = R.id.login_main_login_standard_controls;
-      LoginView loginMainLoginStandardControls = ViewFinder.findChildViewById(rootView, id);
+      LoginView loginMainLoginStandardControls = ViewBindings.findChildViewById(rootView, id);
       if (loginMainLoginStandardControls == null) {
         break missingId;
       }
 
       id = R.id.login_main_logo;
-      ImageView loginMainLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView loginMainLogo = ViewBindings.findChildViewById(rootView, id);
       if (loginMainLogo == null) {
         break missingId;
       }
 
       id = R.id.login_main_logo_wrapper;
-      LinearLayout loginMainLogoWrapper = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginMainLogoWrapper = ViewBindings.findChildViewById(rootView, id);
       if (loginMainLogoWrapper == null) {
         break missingId;
       }
 
       id = R.id.login_main_pin;
-      PinCodeView loginMainPin = ViewFinder.findChildViewById(rootView, id);
+      PinCodeView loginMainPin = ViewBindings.findChildViewById(rootView, id);
       if (loginMainPin == null) {
         break missingId;
       }
 
       id = R.id.login_main_pin_button;
-      LinearLayout loginMainPinButton = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginMainPinButton = ViewBindings.findChildViewById(rootView, id);
       if (loginMainPinButton == null) {
         break missingId;
       }
 
       id = R.id.login_main_pin_button_text;
-      TextView loginMainPinButtonText = ViewFinder.findChildViewById(rootView, id);
+      TextView loginMainPinButtonText = ViewBindings.findChildViewById(rootView, id);
       if (loginMainPinButtonText == null) {
         break missingId;
       }
 
       id = R.id.login_main_qv_view;
-      Q2QuickView loginMainQvView = ViewFinder.findChildViewById(rootView, id);
+      Q2QuickView loginMainQvView = ViewBindings.findChildViewById(rootView, id);
       if (loginMainQvView == null) {
         break missingId;
       }
 
       id = R.id.login_main_scroll_view;
-      ScrollView loginMainScrollView = ViewFinder.findChildViewById(rootView, id);
+      ScrollView loginMainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (loginMainScrollView == null) {
         break missingId;
       }
 
       id = R.id.login_main_secondary_content_container;
-      LinearLayout loginMainSecondaryContentContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginMainSecondaryContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (loginMainSecondaryContentContainer == null) {
         break missingId;
       }
 
       id = R.id.login_main_touch_id_button;
-      LinearLayout loginMainTouchIdButton = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginMainTouchIdButton = ViewBindings.findChildViewById(rootView, id);
       if (loginMainTouchIdButton == null) {
         break missingId;
       }
 
       id = R.id.login_main_touch_id_button_text;
-      TextView loginMainTouchIdButtonText = ViewFinder.findChildViewById(rootView, id);
+      TextView loginMainTouchIdButtonText = ViewBindings.findChildViewById(rootView, id);
       if (loginMainTouchIdButtonText == null) {
         break missingId;
       }
 
       id = R.id.status_bar_filler_view;
-      View statusBarFillerView = ViewFinder.findChildViewById(rootView, id);
+      View statusBarFillerView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarFillerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.q2.app.core.R;
 import com.q2.app.core.views.PinCodeRoundView;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of the login_pin layout. All three are required, so bind either returns
@@ -70,19 +70,19 @@ public final class LoginPinBinding {
     int id;
     missingId: {
       id = R.id.pin_code_round_view;
-      PinCodeRoundView pinCodeRoundView = ViewFinder.findChildViewById(rootView, id);
+      PinCodeRoundView pinCodeRoundView = ViewBindings.findChildViewById(rootView, id);
       if (pinCodeRoundView == null) {
         break missingId;
       }
 
       id = R.id.pin_code_text;
-      TextView pinCodeText = ViewFinder.findChildViewById(rootView, id);
+      TextView pinCodeText = ViewBindings.findChildViewById(rootView, id);
       if (pinCodeText == null) {
         break missingId;
       }
 
       id = R.id.pin_hidden_input;
-      EditText pinHiddenInput = ViewFinder.findChildViewById(rootView, id);
+      EditText pinHiddenInput = ViewBindings.findChildViewById(rootView, id);
       if (pinHiddenInput == null) {
         break missingId;
       }

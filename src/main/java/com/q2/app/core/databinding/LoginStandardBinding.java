@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.q2.app.core.R;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the username, password and remember-me views of the login_standard layout. The root here
@@ -79,31 +79,31 @@ public final class LoginStandardBinding {
       // Each edit text and its TextInputLayout are found separately by their own ids. Nothing here
       // checks that the edit text sits inside its layout.
       id = R.id.password;
-      TextInputEditText password = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_layout;
-      TextInputLayout passwordLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.rememberme;
-      CheckBox rememberme = ViewFinder.findChildViewById(rootView, id);
+      CheckBox rememberme = ViewBindings.findChildViewById(rootView, id);
       if (rememberme == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextInputEditText username = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
       id = R.id.username_layout;
-      TextInputLayout usernameLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout usernameLayout = ViewBindings.findChildViewById(rootView, id);
       if (usernameLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.ctrlplusz.anytextview.AnyTextView;
 import com.q2.app.core.R;
 import com.q2.app.core.views.NativeMenuRelativeLayout;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one navigation_drawer_item row. Unlike loginMainBackground in
@@ -88,37 +88,37 @@ public final class NavigationDrawerItemBinding {
     int id;
     missingId: {
       id = R.id.drawer_item_badge;
-      TextView drawerItemBadge = ViewFinder.findChildViewById(rootView, id);
+      TextView drawerItemBadge = ViewBindings.findChildViewById(rootView, id);
       if (drawerItemBadge == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_icon;
-      AnyTextView drawerItemIcon = ViewFinder.findChildViewById(rootView, id);
+      AnyTextView drawerItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (drawerItemIcon == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_indicator;
-      AnyTextView drawerItemIndicator = ViewFinder.findChildViewById(rootView, id);
+      AnyTextView drawerItemIndicator = ViewBindings.findChildViewById(rootView, id);
       if (drawerItemIndicator == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_text;
-      TextView drawerItemText = ViewFinder.findChildViewById(rootView, id);
+      TextView drawerItemText = ViewBindings.findChildViewById(rootView, id);
       if (drawerItemText == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      NativeMenuRelativeLayout mainLayout = ViewFinder.findChildViewById(rootView, id);
+      NativeMenuRelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }

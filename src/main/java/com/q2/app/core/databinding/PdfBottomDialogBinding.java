@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.q2.app.core.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.pdf_bottom_dialog. The root must be a LinearLayout and all nine
@@ -94,23 +94,23 @@ public final class PdfBottomDialogBinding {
         int id = R.id.openBtn;
         // Children are checked in a fixed order and the first null stops the chain. The exception
         // names only the first missing id, even when several are absent.
-        RelativeLayout relativeLayout = (RelativeLayout) a_2.a(rootView, R.id.openBtn);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.openBtn);
         if (relativeLayout != null) {
-            ImageView imageView = (ImageView) a_2.a(rootView, R.id.openIcon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.openIcon);
             if (imageView != null) {
-                TextView textView = (TextView) a_2.a(rootView, R.id.openText);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.openText);
                 if (textView != null) {
-                    RelativeLayout relativeLayout2 = (RelativeLayout) a_2.a(rootView, R.id.printBtn);
+                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.printBtn);
                     if (relativeLayout2 != null) {
-                        ImageView imageView2 = (ImageView) a_2.a(rootView, R.id.printIcon);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.printIcon);
                         if (imageView2 != null) {
-                            TextView textView2 = (TextView) a_2.a(rootView, R.id.printText);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.printText);
                             if (textView2 != null) {
-                                RelativeLayout relativeLayout3 = (RelativeLayout) a_2.a(rootView, R.id.shareBtn);
+                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.shareBtn);
                                 if (relativeLayout3 != null) {
-                                    ImageView imageView3 = (ImageView) a_2.a(rootView, R.id.shareIcon);
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.shareIcon);
                                     if (imageView3 != null) {
-                                        TextView textView3 = (TextView) a_2.a(rootView, R.id.shareText);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.shareText);
                                         if (textView3 != null) {
                                             // The cast throws ClassCastException if the layout
                                             // root is not a LinearLayout.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.q2.app.core.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.quicktip. quickTipFrameLayout is not a separate child: bind passes the root
@@ -70,11 +70,11 @@ public final class QuicktipBinding {
     public static QuicktipBinding bind(@NonNull View rootView) {
         // Keeps this value when dar_close is the missing view, since that branch has no else.
         int id = R.id.dar_close;
-        ImageButton imageButton = (ImageButton) a_2.a(rootView, R.id.dar_close);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.dar_close);
         if (imageButton != null) {
-            LinearLayout linearLayout = (LinearLayout) a_2.a(rootView, R.id.dar_container);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dar_container);
             if (linearLayout != null) {
-                TextView textView = (TextView) a_2.a(rootView, R.id.dar_rate_element);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dar_rate_element);
                 if (textView != null) {
                     // Throws ClassCastException if the layout root is not a FrameLayout.
                     FrameLayout frameLayout = (FrameLayout) rootView;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.q2.app.core.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.quickview_settings_view, with a RelativeLayout root and seven required
@@ -87,19 +87,19 @@ public final class QuickviewSettingsViewBinding {
         int id = R.id.closeButton;
         // Checks run in declaration order and stop at the first null, so only the earliest missing
         // id is reported. Reordering these checks changes which id the exception names.
-        ImageButton imageButton = (ImageButton) a_2.a(rootView, R.id.closeButton);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.closeButton);
         if (imageButton != null) {
-            TextView textView = (TextView) a_2.a(rootView, R.id.descriptionText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.descriptionText);
             if (textView != null) {
-                TextView textView2 = (TextView) a_2.a(rootView, R.id.headerText);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.headerText);
                 if (textView2 != null) {
-                    ImageView imageView = (ImageView) a_2.a(rootView, R.id.imageView);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
                     if (imageView != null) {
-                        TextView textView3 = (TextView) a_2.a(rootView, R.id.messageText);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.messageText);
                         if (textView3 != null) {
-                            Switch switchR = (Switch) a_2.a(rootView, R.id.quickViewSwitch);
+                            Switch switchR = (Switch) ViewBindings.findChildViewById(rootView, R.id.quickViewSwitch);
                             if (switchR != null) {
-                                TextView textView4 = (TextView) a_2.a(rootView, R.id.titleText);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
                                 if (textView4 != null) {
                                     // The cast throws ClassCastException if the root is not a
                                     // RelativeLayout.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.q2.app.core.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.splash: a LinearLayout root holding one required ImageView.
@@ -53,7 +53,7 @@ public final class SplashBinding {
      */
     @NonNull
     public static SplashBinding bind(@NonNull View rootView) {
-        ImageView imageView = (ImageView) a_2.a(rootView, R.id.splashIcon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.splashIcon);
         if (imageView != null) {
             // The cast throws ClassCastException for any root type other than LinearLayout.
             return new SplashBinding((LinearLayout) rootView, imageView);

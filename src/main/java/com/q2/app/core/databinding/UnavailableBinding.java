@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.q2.app.core.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.unavailable. Both the root and relativeLayout1 are RelativeLayouts, but
@@ -76,15 +76,15 @@ public final class UnavailableBinding {
         int id = R.id.button1;
         // Five children are checked in order. The first null ends the chain, so the exception
         // reports just that one id.
-        Button button = (Button) a_2.a(rootView, R.id.button1);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button1);
         if (button != null) {
-            TextView textView = (TextView) a_2.a(rootView, R.id.errorMessage);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.errorMessage);
             if (textView != null) {
-                TextView textView2 = (TextView) a_2.a(rootView, R.id.errorTitle);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.errorTitle);
                 if (textView2 != null) {
-                    ImageView imageView = (ImageView) a_2.a(rootView, R.id.imageView1);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
                     if (imageView != null) {
-                        RelativeLayout relativeLayout = (RelativeLayout) a_2.a(rootView, R.id.relativeLayout1);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativeLayout1);
                         if (relativeLayout != null) {
                             // Throws ClassCastException here if the layout root is not a
                             // RelativeLayout.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.q2.app.core.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_browsernav: a RelativeLayout root with four ImageViews, a TextView and
@@ -80,17 +80,17 @@ public final class ViewBrowsernavBinding {
         int id = R.id.browsernav_back;
         // Order matters here: checks run top to bottom, and the first null decides which id the
         // exception names, even if later ones are also missing.
-        ImageView imageView = (ImageView) a_2.a(rootView, R.id.browsernav_back);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.browsernav_back);
         if (imageView != null) {
-            ImageView imageView2 = (ImageView) a_2.a(rootView, R.id.browsernav_closeButton);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.browsernav_closeButton);
             if (imageView2 != null) {
-                ImageView imageView3 = (ImageView) a_2.a(rootView, R.id.browsernav_forward);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.browsernav_forward);
                 if (imageView3 != null) {
-                    ImageView imageView4 = (ImageView) a_2.a(rootView, R.id.browsernav_printButton);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.browsernav_printButton);
                     if (imageView4 != null) {
-                        TextView textView = (TextView) a_2.a(rootView, R.id.browsernav_text);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.browsernav_text);
                         if (textView != null) {
-                            LinearLayout linearLayout = (LinearLayout) a_2.a(rootView, R.id.navigationArrowsContainer);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.navigationArrowsContainer);
                             if (linearLayout != null) {
                                 // The cast throws ClassCastException when the root is not a
                                 // RelativeLayout.
