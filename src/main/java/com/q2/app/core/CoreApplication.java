@@ -6,6 +6,8 @@ import com.q2.app.core.dagger.ApplicationComponent;
 import com.q2.app.core.dagger.CoreApplicationModule;
 import com.q2.app.core.dagger.DaggerApplicationComponent;
 
+import timber.log.Timber;
+
 /**
  * Builds the application's single ApplicationComponent, which MainActivity's component depends on.
  */
@@ -20,6 +22,8 @@ public class CoreApplication extends Application {
                 .coreApplicationModule(new CoreApplicationModule(this))
                 .build();
         component.inject(this);
+        // The camera and push code log through Timber; without a planted tree their lines are dropped.
+        Timber.plant(new Timber.DebugTree());
     }
 
     public ApplicationComponent component() {

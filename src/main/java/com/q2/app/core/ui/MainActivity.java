@@ -34,7 +34,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t_2;
 import androidx.biometric.BiometricManager;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -128,7 +127,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.inject.Inject;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.DebugLog;
 
@@ -268,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
 
                     // A login fragment that is being removed or detached aborts the subpage load.
                     // Only a log line is written and no spinner is shown.
-                    Fragment initial = getSupportFragmentManager().i0("initial");
+                    Fragment initial = getSupportFragmentManager().findFragmentByTag("initial");
                     if (initial != null) {
                         if (initial.isRemoving() || initial.isDetached()) {
                             Log.e(TAG, "fragment not loaded");
@@ -344,6 +343,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
             // A deep link stored before sign-in is opened only here, once the landing page has
             // been reached.
             handleAppLink();
+            getDashboardBrandingConfigs();
 
         }
 
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         Log.d(TAG, "Drawer Set Up");
         lockDrawer(true);
 
-        binding.drawerLayout.addDrawerListener(new DrawerLayout.e_2() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View view, float v) {
             }
@@ -681,17 +681,17 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                 }
                 if (!isFinishing()) {
 
-                    Fragment initial = getSupportFragmentManager().i0("initial");
-                    FragmentTransaction transaction = getSupportFragmentManager().m();
+                    Fragment initial = getSupportFragmentManager().findFragmentByTag("initial");
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-                    transaction.w(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     if (initial == null) {
-                        transaction.c(R.id.container, getAuthenticationFragment(), "initial");
+                        transaction.add(R.id.container, getAuthenticationFragment(), "initial");
                     } else {
-                        transaction.y(initial);
+                        transaction.show(initial);
                     }
-                    transaction.p(webFrag);
-                    transaction.l();
+                    transaction.hide(webFrag);
+                    transaction.commit();
                 }
                 mAppRatings.hideAppRatings();
             }
@@ -731,10 +731,10 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     private void hideAndShowWebFragment() {
         if (webFrag != null) {
             getSupportFragmentManager()
-                    .m()
-                    .p(webFrag)
-                    .y(webFrag)
-                    .l();
+                    .beginTransaction()
+                    .hide(webFrag)
+                    .show(webFrag)
+                    .commit();
         }
     }
 
@@ -814,14 +814,14 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                 showNetworkError();
             }
         } else {
-            Fragment initial = getSupportFragmentManager().i0("initial");
+            Fragment initial = getSupportFragmentManager().findFragmentByTag("initial");
 
             if (initial != null) {
                 if (initial.isRemoving() || initial.isDetached() || initial.isHidden() || !initial.isVisible()) {
                     initial = null;
                 }
             }
-            showWebFragmentTransactionBuilder(getSupportFragmentManager().m(), initial, 6);
+            showWebFragmentTransactionBuilder(getSupportFragmentManager().beginTransaction(), initial, 6);
             webFrag.getView().requestFocus();
             // Keeps the web fragment instance across configuration changes.
             webFrag.setRetainInstance(true);
@@ -837,19 +837,19 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         if (!isFinishing()) {
 
             if (!webFrag.isAdded()) {
-                transaction.b(R.id.container, webFrag);
+                transaction.add(R.id.container, webFrag);
             }
 
-            Fragment sdk = getSupportFragmentManager().i0("sdk");
+            Fragment sdk = getSupportFragmentManager().findFragmentByTag("sdk");
             // No transition animation is set while a fragment tagged "sdk" exists, or when
             // transition is 0.
             if (transition != 0 && sdk == null) {
                 FragAnimations.setTransactionAnimation(transaction, transition);
             }
             if (initial != null) {
-                transaction.q(initial);
+                transaction.remove(initial);
             }
-            transaction.y(webFrag).l();
+            transaction.show(webFrag).commit();
         }
     }
 
@@ -862,15 +862,15 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     protected synchronized void setupFragments() {
         if (!isFinishing()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Fragment initial = fragmentManager.i0("initial");
+            Fragment initial = fragmentManager.findFragmentByTag("initial");
 
             if (initial == null) {
                 Fragment initialFrag = getAuthenticationFragment();
                 if (initialFrag != null) {
-                    FragmentTransaction transaction = fragmentManager.m();
-                    transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                    transaction.c(R.id.container, initialFrag, "initial");
-                    transaction.l();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    transaction.add(R.id.container, initialFrag, "initial");
+                    transaction.commit();
                 }
             }
 
@@ -891,7 +891,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     private Fragment getAuthenticationFragment() {
         Fragment initialFrag;
         if (MobModuleStore.getInstance().isModuleEnabled("inboundSSO")) {
-            t_2.a(MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO));
+            AuthModule authModule = (AuthModule) MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
             throw null;
         } else {
             // Used whenever the "inboundSSO" module is not enabled.
@@ -965,8 +965,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
 
     @Subscribe
     public void onFailedLoginResponseEvent(FailedLoginResponseEvent event) {
-        t_2.a(MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO));
-        getSupportFragmentManager().h0(R.id.container);
+        AuthModule authModule = (AuthModule) MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
+        getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /**
@@ -991,18 +991,18 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      */
     protected synchronized void transitionFromNativeEnrollToWeb() {
         try {
-            Fragment initial = getSupportFragmentManager().i0("initial");
-            Fragment overlay = getSupportFragmentManager().i0("overlay");
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            Fragment initial = getSupportFragmentManager().findFragmentByTag("initial");
+            Fragment overlay = getSupportFragmentManager().findFragmentByTag("overlay");
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             showWebFragmentTransactionBuilder(transaction, initial, 6);
             ObserverBus.getInstance().postToDefault(new FreezeOnlineEvent());
 
             if (!isFinishing()) {
                 if (overlay != null) {
                     if (overlay.isVisible()) {
-                        transaction = getSupportFragmentManager().m();
+                        transaction = getSupportFragmentManager().beginTransaction();
                         FragAnimations.setTransactionAnimation(transaction, 3);
-                        transaction.q(overlay).l();
+                        transaction.remove(overlay).commit();
                     }
                 }
             }
@@ -1197,18 +1197,18 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      * none is set.
      */
     public synchronized void showSDkFragment(Fragment fragment, int animation) {
-        Fragment initialFragment = getSupportFragmentManager().i0("initial");
-        Fragment overlayFragment = getSupportFragmentManager().i0("overlay");
-        Fragment sdkFragment = getSupportFragmentManager().i0("sdk");
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        Fragment initialFragment = getSupportFragmentManager().findFragmentByTag("initial");
+        Fragment overlayFragment = getSupportFragmentManager().findFragmentByTag("overlay");
+        Fragment sdkFragment = getSupportFragmentManager().findFragmentByTag("sdk");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (animation != 0) {
             FragAnimations.setTransactionAnimation(transaction, animation);
         }
         if (sdkFragment != null) {
-            transaction.q(sdkFragment);
+            transaction.remove(sdkFragment);
         }
         if (fragment != null) {
-            transaction.c(R.id.container, fragment, "sdk");
+            transaction.add(R.id.container, fragment, "sdk");
             if (fragment.getView() != null) {
                 fragment.getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
@@ -1226,7 +1226,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                 overlayFragment.getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
         }
-        transaction.l();
+        transaction.commit();
     }
 
 
@@ -1235,13 +1235,13 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      * transaction. DialogFragment.show(transaction, tag) commits that transaction.
      */
     public synchronized void showSDKDialogFragment(DialogFragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        Fragment sdkFragment = getSupportFragmentManager().i0("dialog");
+        Fragment sdkFragment = getSupportFragmentManager().findFragmentByTag("dialog");
         if (sdkFragment != null) {
-            transaction.q(sdkFragment);
+            transaction.remove(sdkFragment);
         }
-        transaction.g(null);
+        transaction.addToBackStack(null);
         fragment.show(transaction, "dialog");
     }
 
@@ -1257,7 +1257,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         if (ObserverBus.getInstance().defaultHasSubscriberForEvent(BackButtonPressedEvent.class)) {
             ObserverBus.getInstance().postToDefault(new BackButtonPressedEvent());
         }else{
-            Fragment overlayFragment = getSupportFragmentManager().i0("overlay");
+            Fragment overlayFragment = getSupportFragmentManager().findFragmentByTag("overlay");
             if (overlayFragment != null) {
                 CloseSubViewEvent event = new CloseSubViewEvent(true, 3);
                 ObserverBus.getInstance().postToDefault(event);
@@ -1328,9 +1328,6 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Errors.initialize(this);
-        if (ObserverBus.getInstance().getStickyEventFromDefault(DrawerEvent.class) != null) {
-            onEvent(ObserverBus.getInstance().getStickyEventFromDefault(DrawerEvent.class));
-        }
         if (!ObserverBus.getInstance().isRegisteredToDefault(this)) {
             // The check prevents registering the same instance twice.
             ObserverBus.getInstance().registerToDefault(this);
@@ -1356,11 +1353,14 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         // The binding must exist before setupDrawer, themeDrawer and the drawer handlers use it.
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        if (ObserverBus.getInstance().getStickyEventFromDefault(DrawerEvent.class) != null) {
+            onEvent(ObserverBus.getInstance().getStickyEventFromDefault(DrawerEvent.class));
+        }
         mInstance = this;
         try {
             webFrag = WebFragment.newInstance();
             mWebView = (NetworkedWebView) webFrag.initialize(this);
-            getSupportFragmentManager().m().b(R.id.container, webFrag).p(webFrag).l();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, webFrag).hide(webFrag).commit();
             // Example value: "pkg/1.2/" followed by the WebView's default user agent. If anything
             // above throws, webFrag or mWebView may stay unset and the user agent is not updated.
             Constants.USER_AGENT = getApplicationContext().getPackageName() + "/" + Settings.getInstance().getContainerVersion(getApplicationContext()) + "/" + mWebView.getSettings().getUserAgentString();
@@ -1375,6 +1375,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         component().inject(this);
         initAppRatings();
         allSettings = Settings.getInstance().getAllSettings(this);
+        SdkModuleStore.INSTANCE.load(this);
         loginBackgroundImageManager = LoginBackgroundImageManager.getInstance(this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -1649,8 +1650,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                 // a visible login fragment shows a prompt to sign in.
                 if (LoginStateController.getInstance().uuxHasReachedLanding()) {
                     handleAppLink();
-                } else if (getSupportFragmentManager().i0("initial") != null) {
-                    LoginFragment loginFragment = (LoginFragment) getSupportFragmentManager().i0("initial");
+                } else if (getSupportFragmentManager().findFragmentByTag("initial") != null) {
+                    LoginFragment loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("initial");
                     if (loginFragment != null && loginFragment.isVisible() && loginFragment.getView() != null) {
                         TextView errorMsg = loginFragment.getView().findViewById(R.id.login_main_error_login);
                         errorMsg.setVisibility(View.VISIBLE);
@@ -1679,8 +1680,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         String action = "";
 
         if (MobModuleStore.getInstance().isModuleEnabled("inboundSSO")) {
-            t_2.a(MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO));
-            getSupportFragmentManager().h0(R.id.container);
+            AuthModule authModule = (AuthModule) MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
+            getSupportFragmentManager().findFragmentById(R.id.container);
             throw null;
         } else if (SdkModuleStore.INSTANCE.lifeCycleModuleWillHandleNewIntent(intent)) {
             return;
@@ -1784,8 +1785,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
             }
         });
 
-        t_2.a(MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO));
-        Fragment activeFragment = getSupportFragmentManager().h0(R.id.container);
+        AuthModule authModule = (AuthModule) MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
+        Fragment activeFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
