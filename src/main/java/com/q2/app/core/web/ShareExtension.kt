@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import android.webkit.WebView
 
-import com.bugsnag.android.l
+import com.bugsnag.android.Bugsnag
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.q2.module_interfaces.i_2
@@ -49,7 +49,7 @@ class ShareExtension(private val context: Context, webView: WebView) :
             status = -1
             postMessage(callbackId, buildReturnMessage(status))
             Log.d("ShareExtension", "Exception sharing text: ${exc.message}")
-            l.f(exc)
+            Bugsnag.notify(exc)
         }
 
     }

@@ -2,13 +2,14 @@ package com.q2.app.core.web.push_notification.v1
 
 import android.webkit.WebView
 
-import androidx.appcompat.app.t_2
+import com.q2.app.core.events.ObserverBus
 
 import com.bugsnag.android.BreadcrumbType
-import com.bugsnag.android.l
+import com.bugsnag.android.Bugsnag
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
+import com.q2.app.core.events.push.PushInitializationEvent
 import com.q2.app.core.models.PushExtensionItem
 import com.q2.app.core.modules.MobModuleStore
 import com.q2.app.core.modules.ModuleTypes
@@ -19,7 +20,8 @@ import com.q2.module_interfaces.d_2
 import org.json.JSONException
 import org.json.JSONObject
 
-import w7.a_2
+import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
 
 open class PushNotificationExtensionV1(webView: WebView) :
     PushNotificationExtension("pushV1", webView) {
@@ -30,6 +32,16 @@ open class PushNotificationExtensionV1(webView: WebView) :
      */
     private var enrollCallbackId = 0
 
+    init {
+        ObserverBus.getInstance().registerToDefault(this)
+    }
+
+    /** MainActivity's push setup result (request 0) is answered like an enrollment. */
+    @Subscribe
+    fun onPushInitializationEvent(event: PushInitializationEvent) {
+        onPushInit(event.successStatus, null, null, event.fcmToken, event.errorMessage)
+    }
+
     override fun onMessage(callbackId: Int, message: String) {
         val pushItem = extractPushExtensionItem(message)
         var data: JSONObject? = null
@@ -39,7 +51,7 @@ open class PushNotificationExtensionV1(webView: WebView) :
         // The callback id is recorded even when the item fails to parse.
         enrollCallbackId = callbackId
         if (pushItem == null) {
-            a_2.a.b("PushExtensionItem is null")
+            Timber.e("PushExtensionItem is null")
             return
         }
         // An unknown action gets no reply.
@@ -75,13 +87,12 @@ open class PushNotificationExtensionV1(webView: WebView) :
             d_2::class.java,
             ModuleTypes.PUSH
         )
-        t_2.a(module)
         val json = JsonObject()
         // Status 0 sends an empty message. Any other status sends the given error text.
         if (0 == statusCode) {
             json.addProperty(CALLBACK_PARAM_STATUS, statusCode)
             json.addProperty(CALLBACK_PARAM_MESSAGE, "")
-            addEnrollmentData(json, null!!)
+            addEnrollmentData(json, module!!)
         } else {
             json.addProperty(CALLBACK_PARAM_STATUS, statusCode)
             json.addProperty(CALLBACK_PARAM_MESSAGE, errorMessage)
@@ -96,18 +107,18 @@ open class PushNotificationExtensionV1(webView: WebView) :
     }
 
     private fun enroll(jsonObject: JSONObject?) {
-        t_2.a(
+        val module: d_2? = (
             MobModuleStore.getInstance().getModuleByType(
                 d_2::class.java,
                 ModuleTypes.PUSH
             )
         )
-        UserCredentialsHolder.getInstance()
+        val userId = UserCredentialsHolder.getInstance().userId
         try {
-            jsonObject?.getString(CALLBACK_PARAM_NICKNAME)
-            throw NullPointerException()
+            val nickname = jsonObject?.getString(CALLBACK_PARAM_NICKNAME)
+            module!!.enroll(nickname, userId, ::onPushInit)
         } catch (exc: Exception) {
-            throw NullPointerException()
+            onPushInit(1, null, null, null, exc.message)
         }
     }
 
@@ -116,9 +127,9 @@ open class PushNotificationExtensionV1(webView: WebView) :
             d_2::class.java,
             ModuleTypes.PUSH
         )
-        t_2.a(module)
-        val device = null
+        val device = module
             ?: throw NullPointerException()
+        device.getEnrollment(::onPushInit)
     }
 
     private fun unenroll() {
@@ -126,9 +137,7 @@ open class PushNotificationExtensionV1(webView: WebView) :
             d_2::class.java,
             ModuleTypes.PUSH
         )
-        t_2.a(module)
-        v4.a_2(this)
-        throw NullPointerException()
+        module!!.unenroll(::unenrollCallback)
     }
 
     private fun unenrollCallback(success: Boolean, message: String?) {
@@ -156,8 +165,8 @@ open class PushNotificationExtensionV1(webView: WebView) :
             ) {
                 throw ex
             } else {
-                a_2.a.c(ex, "Exception parsing String {$text} into PushExtensionItem")
-                l.d(
+                Timber.e(ex, "Exception parsing String {$text} into PushExtensionItem")
+                Bugsnag.leaveBreadcrumb(
                     "Exception parsing string into PushExtensionItem",
                     mapOf("message" to ex.message, "string" to text),
                     BreadcrumbType.ERROR
