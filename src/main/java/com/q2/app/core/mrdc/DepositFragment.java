@@ -26,7 +26,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -157,10 +157,10 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
 
         binding.accountSelection.setOnClickListener(accountView -> {
             clearAmountSelectionFocusAndHideKeyboard();
-            FragmentTransaction ft = getFragmentManager().m();
-            Fragment prev = getFragmentManager().i0("dialog");
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            Fragment prev = getFragmentManager().findFragmentByTag("dialog");
             if (prev != null) {
-                ft.q(prev);
+                ft.remove(prev);
             }
 
             // The selection dialog opens only when at least one account has loaded.
@@ -313,7 +313,7 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
      * Event for handling theme Refresh
      * @param event The event
      */
-    @l7.m_2
+    @org.greenrobot.eventbus.Subscribe
     public void handleThemeRefresh(ThemeRefreshEvent event) {
         // Views are touched, so the update is run on the UI thread.
         getActivity().runOnUiThread(new Runnable(){
@@ -539,6 +539,18 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
         // Stores null when the response carries no config.
         mrdcValidator.setConfig(rdcConfig);
 
+    }
+
+    /**
+     * Shows the configuration's per-check amount limit and daily deposit count limit.
+     */
+    private void showLimits() {
+        RdcConfigurationEntity config = mrdcValidator.getConfig();
+        if (config == null) {
+            return;
+        }
+        binding.depositAmountLimit.setText(getString(R.string.mrdc_deposit_amount_limit, usDollarNumberFormat.format(config.AmountLimit)));
+        binding.depositCountLimit.setText(getString(R.string.mrdc_deposit_count_limit, config.CountLimit));
     }
 
     protected void setupAmountField() {
@@ -918,10 +930,10 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
             case "front":
                 frontCheckSelected = true;
 
-                Picasso.g().j(file)
-                        .j(new RoundedTransformation(14, 4))
-                        .i(SystemUtils.dpToPx(150), SystemUtils.dpToPx(120))
-                        .a().g(binding.frontCheckImage);
+                Picasso.get().load(file)
+                        .transform(new RoundedTransformation(14, 4))
+                        .resize(SystemUtils.dpToPx(150), SystemUtils.dpToPx(120))
+                        .centerCrop().into(binding.frontCheckImage);
 
                 hideFrontCheckError();
 
@@ -934,10 +946,10 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
                 binding.backCheck.setAlpha(1.0f);
                 binding.backCheck.setClickable(true);
 
-                Picasso.g().j(file)
-                        .j(new RoundedTransformation(14, 4))
-                        .i(SystemUtils.dpToPx(150), SystemUtils.dpToPx(120))
-                        .a().g(binding.backCheckImage);
+                Picasso.get().load(file)
+                        .transform(new RoundedTransformation(14, 4))
+                        .resize(SystemUtils.dpToPx(150), SystemUtils.dpToPx(120))
+                        .centerCrop().into(binding.backCheckImage);
 
                 hideBackCheckError();
                 break;
@@ -1000,16 +1012,16 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
      */
     private boolean hasPermissions() {
         Context context = getActivity().getApplicationContext();
-        return a_2.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void showRDCResultsFragment(boolean errorsOnly){
-        FragmentTransaction ft = getFragmentManager().m();
-        Fragment prev = getFragmentManager().i0("results_dialog");
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        Fragment prev = getFragmentManager().findFragmentByTag("results_dialog");
         if (prev != null) {
-            ft.q(prev);
+            ft.remove(prev);
         }
-        ft.g(null);
+        ft.addToBackStack(null);
 
         resultsFragment = DepositResultsFragment.newInstance(this, errorsOnly);
         resultsFragment.show(ft, "results_dialog");
@@ -1151,7 +1163,7 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
      * User completed account selection, reset selected account
      * @param event change selected account
      */
-    @l7.m_2
+    @org.greenrobot.eventbus.Subscribe
     public void onAccountSelected(AccountSelectedEvent event) {
         // Updates the selection, recomputes the enabled buttons and returns accessibility focus to
         // the account row.
@@ -1165,7 +1177,7 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
      * This event will clear the focus from editable fields
      * @param event the event
      */
-    @l7.m_2
+    @org.greenrobot.eventbus.Subscribe
     public void onClearFocusEvent(ClearFocusEvent event){
         clearAmountSelectionFocusAndHideKeyboard();
     }
@@ -1181,7 +1193,7 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
      * RDC Capture happened on the front-end and results returned.
      * @param event The event that RDC has results
      */
-    @l7.m_2
+    @org.greenrobot.eventbus.Subscribe
     public void onRDCCheckImagesReceivedEvent(RDCCheckImagesReceivedEvent event) {
         RdcCameraModule.ImageCaptureResult result = event.getImageCaptureResult();
 
@@ -1223,7 +1235,7 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
      * This function handles a front or back image returned result.
      * @param event the event with the results
      */
-    @l7.m_2
+    @org.greenrobot.eventbus.Subscribe
     public void handleSubmission(ImageProcessingResultEvent event) {
         // Only a back-image event switches the button text and opens the results dialog.
         if(event.getType().equals("back")) {

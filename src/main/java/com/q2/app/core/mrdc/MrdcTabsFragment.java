@@ -132,7 +132,7 @@ public class MrdcTabsFragment extends Q2Fragment {
         ObserverBus.getInstance().registerToDefault(this);
     }
 
-    @bus.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void OnBackButtonPressedEvent(BackButtonPressedEvent backButtonPressedEvent) {
         // A back press goes through the same teardown as the close button.
         binding.mrdcDepositCloseButton.performClick();

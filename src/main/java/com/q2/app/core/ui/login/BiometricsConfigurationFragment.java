@@ -35,7 +35,7 @@ import com.q2.q2_ui_components.theme.Theme;
 
 import java.util.HashMap;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen that sends the user to the system security settings and, on return with at least one

@@ -34,7 +34,7 @@ import com.q2.q2_ui_components.theme.Theme;
 import java.util.HashMap;
 
 import analytics.ClickEvent;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Explains biometric enrollment. Enroll opens BiometricsCaptureFragment, and Cancel closes the sub
