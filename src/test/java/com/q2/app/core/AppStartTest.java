@@ -12,19 +12,20 @@ import androidx.fragment.app.Fragment;
 import com.q2.app.core.online.WebFragment;
 import com.q2.app.core.ui.LoginFragment;
 import com.q2.app.core.ui.MainActivity;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J1: launching the app shows the login screen over the hidden web view. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    @Rule
+    public final AppRule app = new AppRule();
+
     @Test
     public void startShowsLoginOverHiddenWebView() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainActivity activity = app.launch();
 
         Fragment initial = activity.getSupportFragmentManager().findFragmentByTag("initial");
         assertTrue(initial instanceof LoginFragment);

@@ -1,0 +1,74 @@
+package com.q2.app.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.Button;
+import com.q2.app.core.online.WebFragment;
+import com.q2.app.core.ui.MainActivity;
+import com.q2.app.core.views.LoginView;
+import com.q2.stubs.bankserver.BankServer;
+import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the app as its user does: the bank server stand-in on 127.0.0.1:18080 (restarted from its
+ * data file for every test), MainActivity launched, and signed in through the login screen. The
+ * activity is destroyed after the test, so it leaves the bus.
+ */
+public class AppRule extends ExternalResource {
+    private BankServer server;
+    private ActivityController<MainActivity> controller;
+
+    public MainActivity launch() {
+        server = BankServer.start(18080);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /** Types the credentials, taps "Sign In", waits for the bank server and the landing page. */
+    public void signIn(String userId, String password) {
+        MainActivity activity = controller.get();
+        LoginView loginView = activity.findViewById(R.id.login_main_login_standard_controls);
+        loginView.getUsername().setText(userId);
+        loginView.getPassword().setText(password);
+        ((Button) activity.findViewById(R.id.login_main_btn_sign_in)).performClick();
+        waitFor(() -> String.valueOf(shadowOf(WebFragment.mWebView).getLastLoadedUrl()).contains("#/landingPage"));
+        pageFinished(shadowOf(WebFragment.mWebView).getLastLoadedUrl());
+    }
+
+    /** The web view reports that it finished loading the page at this URL. */
+    public void pageFinished(String url) {
+        shadowOf(WebFragment.mWebView).getWebViewClient().onPageFinished(WebFragment.mWebView, url);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Idles the main looper until the condition holds; answers of the bank server come from other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Override
+    protected void after() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (server != null) {
+            server.stop();
+        }
+    }
+}
