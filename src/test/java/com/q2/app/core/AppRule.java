@@ -19,11 +19,14 @@ import org.robolectric.shadows.ShadowLooper;
  * activity is destroyed after the test, so it leaves the bus.
  */
 public class AppRule extends ExternalResource {
+    /** The port that settings.json names for the bank server. */
+    public static final int PORT = 18080;
+
     private BankServer server;
     private ActivityController<MainActivity> controller;
 
     public MainActivity launch() {
-        server = BankServer.start(18080);
+        server = BankServer.start(PORT);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();

@@ -34,7 +34,7 @@ public class AppStartTest {
         assertTrue(activity.getWebFrag().isHidden());
 
         String url = shadowOf(WebFragment.mWebView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:18080/uux.aspx?"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + AppRule.PORT + "/uux.aspx?"));
         for (String parameter : new String[] {"fw=", "target=android", "cversion=", "native="}) {
             assertTrue(url, url.contains(parameter));
         }
