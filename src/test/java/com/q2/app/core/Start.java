@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import com.q2.app.core.ui.MainActivity;
 import com.q2.stubs.bankserver.BankServer;
 import java.io.File;
@@ -30,6 +31,10 @@ public class Start {
         BankServer.start(18080);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            System.out.println("fragment " + fragment.getClass().getSimpleName() + " tag=" + fragment.getTag()
+                    + (fragment.isHidden() ? " hidden" : " shown"));
+        }
         View decor = activity.getWindow().getDecorView();
         print(decor);
         int width = activity.getResources().getDisplayMetrics().widthPixels;
