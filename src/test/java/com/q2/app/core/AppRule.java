@@ -9,6 +9,7 @@ import com.q2.app.core.ui.MainActivity;
 import com.q2.app.core.views.LoginView;
 import com.q2.module_interfaces.i_2;
 import com.q2.stubs.bankserver.BankServer;
+import com.squareup.picasso.PicassoProvider;
 import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,6 +37,8 @@ public class AppRule extends ExternalResource {
     /** Launches MainActivity with this intent (null: the launcher's), as a link or a shortcut opens the app. */
     public MainActivity launch(Intent intent) {
         server = BankServer.start(PORT);
+        // The system starts the manifest's content providers; Robolectric does not (Picasso.get() needs its own).
+        Robolectric.setupContentProvider(PicassoProvider.class);
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();
