@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +20,7 @@ import com.q2.app.core.events.core.FreezeOnlineEvent;
 import com.q2.app.core.events.core.RunJavascriptEvent;
 import com.q2.app.core.events.core.UnFreezeOnlineEvent;
 import com.q2.app.core.events.nav.CloseSubViewEvent;
+import com.q2.app.core.events.network.DownloadEvent;
 import com.q2.app.core.utils.Settings;
 import com.q2.app.core.web.AuthExtension;
 import com.q2.app.core.web.MenuExtension;
@@ -53,6 +55,9 @@ public class WebFragment extends Fragment {
         webView.setWebChromeClient(new Q2WebChromeClient());
         // While frozen (during the enrolment transition) touches are swallowed.
         webView.setOnTouchListener((view, motionEvent) -> frozen);
+        // A file the page offers for download reaches MainActivity as a DownloadEvent.
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> ObserverBus.getInstance()
+                .postToDefault(new DownloadEvent(url, URLUtil.guessFileName(url, contentDisposition, mimeType), mimeType, userAgent)));
 
         new AuthExtension(context, webView);
         new ShareExtension(context, webView);

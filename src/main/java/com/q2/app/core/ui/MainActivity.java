@@ -1,5 +1,6 @@
 package com.q2.app.core.ui;
 
+import android.Manifest;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,6 +17,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -472,6 +474,13 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
 
     @Subscribe
     public void onDownloadEvent(DownloadEvent event) {
+        // Before Android 10 the public Downloads folder needs the storage permission: the download
+        // is kept and retried in onRequestPermissionsResult once it is granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            mSavedDownloadEvent = event;
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+            return;
+        }
         new Q2DownloadManager(this).downloadFile(event, null);
     }
 
