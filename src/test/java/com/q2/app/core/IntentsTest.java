@@ -30,8 +30,6 @@ import com.q2.app.core.ui.MainActivity;
 import com.q2.app.core.utils.AppLinking;
 import com.q2.app.core.utils.Settings;
 import com.q2.module_interfaces.RdcCameraModule;
-import com.q2.sdk_interfaces.SdkUtils;
-import com.q2.sdk_interfaces.UIModule;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +106,7 @@ public class IntentsTest {
     @Test
     public void moduleLinkStartsUiModuleWithCode5() throws Exception {
         JSONObject screen = new JSONObject().put("name", "screen").put("identifier", "screen")
-                .put("classPath", ScreenModule.class.getName()).put("data", new JSONObject()).put("enabled", true);
+                .put("classPath", ModulesTest.ScreenModule.class.getName()).put("data", new JSONObject()).put("enabled", true);
         Settings.getInstance().updateSettings(new JSONObject().put("sdkModules", new JSONArray().put(screen)),
                 RuntimeEnvironment.getApplication());
         MainActivity activity = app.launch();
@@ -253,21 +251,6 @@ public class IntentsTest {
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         }
         assertEquals(2, downloads.getRequestCount());
-    }
-
-    /** A UI module as settings name it: it opens its screen for the request code it is given. */
-    public static class ScreenModule implements UIModule {
-        public ScreenModule(SdkUtils sdkUtils) {
-        }
-
-        @Override
-        public void start(Activity activity, JSONObject data, int requestCode) {
-            activity.startActivityForResult(new Intent("screen.OPEN").putExtra("data", data.toString()), requestCode);
-        }
-
-        @Override
-        public void stop() {
-        }
     }
 
     /** What the web view hands onShowFileChooser: a file of any type. */
