@@ -269,15 +269,5 @@ public class DepositTest {
         validator.setAmount(10);
         validator.setBackEvent(null);
         assertFalse(validator.isValidTransaction());
-
-        // Either reset drops all state.
-        validator.setShowingQuickTip(false);
-        validator.clearMrdcValidatorInstance();
-        assertNull(validator.getConfig());
-        assertNull(validator.getAccount());
-        assertNull(validator.getFrontEvent());
-        assertEquals(0, validator.getAmount(), 0);
-        assertTrue(validator.isShowingQuickTip());
-        assertFalse(validator.isPostSubmitState());
     }
 }

@@ -125,16 +125,6 @@ public class IntentsTest {
         deliver(link("targetPageName=nosuch"));
         assertNull(shadow.getNextStartedActivityForResult());
         assertTrue(lastUrl(), lastUrl().endsWith("#/nosuch"));
-
-        // The callback the page registers answers one result only.
-        AppRule.sendMessage("modules", "{\"name\":\"screen\",\"data\":{}}");
-        started = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("n", "1"));
-        ShadowLooper.idleMainLooper();
-        assertTrue(AppRule.lastReply(), AppRule.lastReply().contains("\"n\":\"1\""));
-        shadow.callOnActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("n", "2"));
-        ShadowLooper.idleMainLooper();
-        assertTrue(AppRule.lastReply(), AppRule.lastReply().contains("\"n\":\"1\""));
     }
 
     @Test

@@ -149,6 +149,9 @@ public class ModulesTest {
         JSONObject reply = new JSONObject(AppRule.lastReply());
         assertEquals(Activity.RESULT_OK, reply.getInt("resultCode"));
         assertEquals("yes", reply.getJSONObject("data").getString("linked"));
+        // The callback the page registered answers one result only.
+        shadowOf(activity).callOnActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("linked", "again"));
+        assertEquals(reply.toString(), new JSONObject(AppRule.lastReply()).toString());
 
         AppRule.sendMessage("modules", "{\"name\":\"plaid\",\"data\":{\"link_token\":\"link-sandbox-3\"}}");
         assertEquals("link-sandbox-3", shadowOf(activity).getNextStartedActivity().getStringExtra("link_token"));

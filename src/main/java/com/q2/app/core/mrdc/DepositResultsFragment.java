@@ -52,7 +52,6 @@ public class DepositResultsFragment extends DialogFragment {
 
         binding.successArea.setVisibility(success ? View.VISIBLE : View.GONE);
         binding.errorArea.setVisibility(success ? View.GONE : View.VISIBLE);
-        binding.warningArea.setVisibility(View.GONE);
 
         TextView[] errorTexts = {binding.errorText1, binding.errorText2, binding.errorText3};
         LinearLayout[] errorContainers = {binding.errorTextContainer1, binding.errorTextContainer2, binding.errorTextContainer3};
