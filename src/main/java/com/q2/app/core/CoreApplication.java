@@ -21,7 +21,6 @@ public class CoreApplication extends Application {
         component = DaggerApplicationComponent.builder()
                 .coreApplicationModule(new CoreApplicationModule(this))
                 .build();
-        component.inject(this);
         // The camera and push code log through Timber; without a planted tree their lines are dropped.
         Timber.plant(new Timber.DebugTree());
     }

@@ -42,7 +42,7 @@ public class ObserverBus {
     }
 
     /**
-     * EventBus throws if the same object registers twice; callers check isRegisteredToDefault first.
+     * EventBus throws if the same object registers twice.
      */
     public void registerToDefault(Object subscriber) {
         defaultBus.register(subscriber);

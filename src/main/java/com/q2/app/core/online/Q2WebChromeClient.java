@@ -18,10 +18,6 @@ public class Q2WebChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         MainActivity activity = MainActivity.getInstance();
-        // A callback still pending is answered as cancelled; the WebView allows one at a time.
-        if (activity.getUploadFilePathCallback() != null) {
-            activity.getUploadFilePathCallback().onReceiveValue(null);
-        }
         activity.setUploadFilePathCallback(filePathCallback);
         activity.currentPhotoPath = null;
         activity.startActivityForResult(Intent.createChooser(fileChooserParams.createIntent(), null), FILE_CHOOSER_REQUEST);

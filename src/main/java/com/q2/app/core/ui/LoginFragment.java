@@ -84,7 +84,7 @@ public class LoginFragment extends Fragment {
     }
 
     private void signedIn(Context context, LogonUserResponseEntity user) {
-        UserCredentialsHolder.getInstance().setUser(user.userId, user.displayName);
+        UserCredentialsHolder.getInstance().setUser(user.userId);
         String baseUrl = Settings.getInstance().getSetting(context, "baseUrl");
         new Q2CookieManager(context, CookieManager.getInstance(), baseUrl).setQ2Token(user.token, false);
         binding.loginMainLoginStandardControls.getPassword().setText("");

@@ -900,7 +900,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     private Fragment getAuthenticationFragment() {
         Fragment initialFrag;
         if (MobModuleStore.getInstance().isModuleEnabled("inboundSSO")) {
-            AuthModule authModule = (AuthModule) MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
+            MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
             throw null;
         } else {
             // Used whenever the "inboundSSO" module is not enabled.
@@ -974,7 +974,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
 
     @Subscribe
     public void onFailedLoginResponseEvent(FailedLoginResponseEvent event) {
-        AuthModule authModule = (AuthModule) MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
+        MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
         getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -1689,7 +1689,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         String action = "";
 
         if (MobModuleStore.getInstance().isModuleEnabled("inboundSSO")) {
-            AuthModule authModule = (AuthModule) MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
+            MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
             getSupportFragmentManager().findFragmentById(R.id.container);
             throw null;
         } else if (SdkModuleStore.INSTANCE.lifeCycleModuleWillHandleNewIntent(intent)) {
@@ -1794,7 +1794,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
             }
         });
 
-        AuthModule authModule = (AuthModule) MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
+        MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
         Fragment activeFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         this.runOnUiThread(new Runnable() {
             @Override

@@ -12,7 +12,7 @@ public class AppLinking {
     }
 
     public boolean hasAppLink() {
-        return appLink != null && !appLink.isEmpty();
+        return !appLink.isEmpty();
     }
 
     public String getAppLink() {

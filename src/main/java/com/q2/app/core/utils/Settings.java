@@ -9,11 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * The app settings: the asset settings.json, with the values kept by updateSettings laid over it.
@@ -32,14 +32,7 @@ public class Settings {
     public JSONObject getAllSettings(Context context) {
         try {
             JSONObject settings = new JSONObject(readAsset(context));
-            String updated = prefs(context).getString(KEY_UPDATED, null);
-            if (updated != null) {
-                JSONObject overrides = new JSONObject(updated);
-                for (Iterator<String> keys = overrides.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    settings.put(key, overrides.get(key));
-                }
-            }
+            putAll(updatedSettings(context), settings);
             return settings;
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("Unreadable settings", e);
@@ -63,12 +56,8 @@ public class Settings {
      */
     public void updateSettings(JSONObject settings, Context context) {
         try {
-            String updated = prefs(context).getString(KEY_UPDATED, null);
-            JSONObject merged = updated == null ? new JSONObject() : new JSONObject(updated);
-            for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                merged.put(key, settings.get(key));
-            }
+            JSONObject merged = updatedSettings(context);
+            putAll(settings, merged);
             prefs(context).edit().putString(KEY_UPDATED, merged.toString()).apply();
         } catch (JSONException e) {
             throw new IllegalStateException("Unreadable settings", e);
@@ -95,15 +84,23 @@ public class Settings {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The values kept by updateSettings; empty before the first update.
+     */
+    private JSONObject updatedSettings(Context context) throws JSONException {
+        return new JSONObject(prefs(context).getString(KEY_UPDATED, "{}"));
+    }
+
+    private static void putAll(JSONObject from, JSONObject into) throws JSONException {
+        for (Iterator<String> keys = from.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            into.put(key, from.get(key));
+        }
+    }
+
     private String readAsset(Context context) throws IOException {
-        try (InputStream in = context.getAssets().open(ASSET)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        try (BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open(ASSET)))) {
+            return source.readUtf8();
         }
     }
 }

@@ -8,7 +8,7 @@ public class Web {
      * True when the path is the landing route named in settings ("landingRoute").
      */
     public static boolean isLandingPage(String path, JSONObject settings) {
-        return path != null && path.equalsIgnoreCase(settings.optString("landingRoute"));
+        return path.equalsIgnoreCase(settings.optString("landingRoute"));
     }
 
     /**

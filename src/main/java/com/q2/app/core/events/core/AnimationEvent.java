@@ -7,7 +7,6 @@ package com.q2.app.core.events.core;
 public class AnimationEvent {
 
     public enum AnimationState {
-        STARTED,
         ENDED
     }
 

@@ -30,8 +30,8 @@ public class Q2BioMetricAuthentication {
         BiometricPrompt prompt = new BiometricPrompt(activity, new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
-                BiometricsAuthenticationSuccessEvent event = forWebEnrollment && successEvent != null ? successEvent
-                        : new BiometricsAuthenticationSuccessEvent(forWebEnrollment, null, result.getAuthenticationType(), 0, null, result.getCryptoObject());
+                BiometricsAuthenticationSuccessEvent event = forWebEnrollment ? successEvent
+                        : new BiometricsAuthenticationSuccessEvent(false, null, 0, 0, null, null);
                 ObserverBus.getInstance().postToDefault(event);
             }
 
