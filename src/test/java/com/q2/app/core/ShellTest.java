@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
@@ -41,6 +44,7 @@ import com.q2.app.core.ui.MainActivity;
 import com.q2.app.core.ui.login.BiometricsConfigurationFragment;
 import com.q2.app.core.utils.Settings;
 import com.q2.app.core.utils.login.UserCredentialsHolder;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
@@ -220,6 +224,56 @@ public class ShellTest {
         assertNull(UserCredentialsHolder.getInstance().getUserId());
 
         app.signIn("asmith", "deposit456");
+        assertTrue(MainActivity.loggedIn);
+        assertTrue(activity.getWebFrag().isVisible());
+    }
+
+    /** The web view fails to load its page, once and for each of the reloads that WebUiClient tries. */
+    private static void pageFailsEveryReload() {
+        WebResourceRequest mainFrame = (WebResourceRequest) Proxy.newProxyInstance(ShellTest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> true);
+        WebViewClient client = shadowOf(WebFragment.mWebView).getWebViewClient();
+        int reloads = shadowOf(WebFragment.mWebView).getReloadInvocations();
+        for (int i = 0; i < 4; i++) {
+            client.onPageStarted(WebFragment.mWebView, webUrl(), null);
+            client.onReceivedError(WebFragment.mWebView, mainFrame, null);
+            client.onPageFinished(WebFragment.mWebView, webUrl());
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(reloads + 3, shadowOf(WebFragment.mWebView).getReloadInvocations());
+    }
+
+    private static void networkErrorShowsThenOkCloses(MainActivity activity) {
+        AlertDialog networkError = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(networkError.isShowing());
+        assertEquals(activity.getString(R.string._t_mob_error_no_network_title), shadowOf(networkError).getTitle().toString());
+        assertEquals(activity.getString(R.string._t_mob_error_no_network_message), shadowOf(networkError).getMessage().toString());
+        assertFalse(spinnerShowing());
+        networkError.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(networkError.isShowing());
+    }
+
+    @Test
+    public void webAppThatCannotLoadShowsTheNetworkErrorOnceReloadsRunOut() {
+        MainActivity activity = app.launch();
+        // The web app's login page has shown; then the connection is lost.
+        app.pageFinished(webUrl() + "#/login");
+        pageFailsEveryReload();
+        networkErrorShowsThenOkCloses(activity);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("initial").isVisible());
+
+        // Back in the app the reloads start again; signed in, the landing page fails the same way.
+        app.controller().pause().resume();
+        app.submitSignIn("jdoe", "deposit123");
+        AppRule.waitFor(() -> webUrl().contains("#/landingPage"));
+        assertTrue(spinnerShowing());
+        pageFailsEveryReload();
+        networkErrorShowsThenOkCloses(activity);
+
+        // The server is back: the landing page loads.
+        shadowOf(WebFragment.mWebView).getWebViewClient().onPageStarted(WebFragment.mWebView, webUrl(), null);
+        app.pageFinished(webUrl());
         assertTrue(MainActivity.loggedIn);
         assertTrue(activity.getWebFrag().isVisible());
     }

@@ -17,7 +17,8 @@ import com.q2.app.core.utils.Web;
  * its login page) is loaded, and its route "#/<route>" is reported once as a WebNavigationEvent,
  * whether a page load finished or the page changed its route itself. The first page that loads
  * posts FirstPageLoadedEvent. A page that fails to load is reloaded while
- * WebConnectionReloadCounter allows it.
+ * WebConnectionReloadCounter allows it; after that the web app counts as not loaded, and the
+ * "loginstep" route has MainActivity hide the spinner and show the network error.
  */
 public class WebUiClient extends WebViewClient {
     private boolean firstPageLoaded = false;
@@ -38,6 +39,10 @@ public class WebUiClient extends WebViewClient {
             loadFailed = true;
             if (WebConnectionReloadCounter.getInstance().tryReload()) {
                 view.reload();
+            } else {
+                LoginStateController.getInstance().setUUXLoaded(false);
+                LoginStateController.getInstance().setUUXLoginPageLoaded(false);
+                ObserverBus.getInstance().postToDefault(new WebNavigationEvent("loginstep", WebNavigationEvent.WebNavigationAction.NON_AUTH_URL_LOAD));
             }
         }
     }
