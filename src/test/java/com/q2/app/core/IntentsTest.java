@@ -13,9 +13,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Pair;
@@ -32,7 +35,10 @@ import com.q2.app.core.utils.Settings;
 import com.q2.module_interfaces.RdcCameraModule;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -47,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.xmlpull.v1.XmlPullParser;
 
 /** J4 deep links, module links and shortcuts; J5 returned results; J6 downloads. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,12 +134,38 @@ public class IntentsTest {
         assertTrue(lastUrl(), lastUrl().endsWith("#/nosuch"));
     }
 
+    /** The launcher's part: each shortcut that the manifest's android.app.shortcuts resource declares, as its intent, by id. */
+    private static Map<String, Intent> declaredShortcuts() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityInfo info = context.getPackageManager().getActivityInfo(new ComponentName(context, MainActivity.class), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = context.getResources().getXml(info.metaData.getInt("android.app.shortcuts"));
+        String android = "http://schemas.android.com/apk/res/android";
+        Map<String, Intent> shortcuts = new HashMap<>();
+        String id = null;
+        for (int type = xml.next(); type != XmlPullParser.END_DOCUMENT; type = xml.next()) {
+            if (type != XmlPullParser.START_TAG) {
+                continue;
+            }
+            if (xml.getName().equals("shortcut")) {
+                id = xml.getAttributeValue(android, "shortcutId");
+            } else if (xml.getName().equals("intent")) {
+                shortcuts.put(id, new Intent(xml.getAttributeValue(android, "action"))
+                        .setClassName(xml.getAttributeValue(android, "targetPackage"), xml.getAttributeValue(android, "targetClass")));
+            } else if (xml.getName().equals("extra")) {
+                shortcuts.get(id).putExtra(xml.getAttributeValue(android, "name"), xml.getAttributeValue(android, "value"));
+            }
+        }
+        return shortcuts;
+    }
+
     @Test
-    public void shortcutsDialAndOpenBranchLocations() {
-        MainActivity activity = app.launch();
+    public void shortcutsDialAndOpenBranchLocations() throws Exception {
+        Map<String, Intent> shortcuts = declaredShortcuts();
+        assertEquals(Set.of("callus", "locations"), shortcuts.keySet());
+        // "Call us" starts the app.
+        MainActivity activity = app.launch(shortcuts.get("callus"));
         String start = lastUrl();
 
-        deliver(new Intent(Intent.ACTION_MAIN).putExtra("shortcut_action", "callus"));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5555550100", dial.getDataString());
@@ -142,7 +175,7 @@ public class IntentsTest {
         assertFalse(AppLinking.getInstance().hasAppLink());
         assertEquals(start, lastUrl());
 
-        deliver(new Intent(Intent.ACTION_MAIN).putExtra("shortcut_action", "locations"));
+        deliver(shortcuts.get("locations"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(lastUrl(), lastUrl().endsWith("#/branch-locations"));
