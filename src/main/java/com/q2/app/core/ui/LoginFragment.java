@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 
+import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
@@ -60,9 +61,24 @@ public class LoginFragment extends Fragment {
             showError(getString(R.string.shell_login_missing_credentials));
             return;
         }
+        signIn(userId, password);
+    }
+
+    /**
+     * Signs in with these credentials, typed or enrolled for fingerprint sign-in.
+     */
+    public void signIn(String userId, String password) {
         binding.loginMainErrorLogin.setVisibility(View.GONE);
         Context context = requireContext().getApplicationContext();
         ObserverBus.getInstance().postToDefault(new LoginEvent(LoginEvent.LoginAction.LOGGING_IN));
+        logonUser(context, userId, password, user -> signedIn(context, user), this::refused);
+    }
+
+    /**
+     * The bank server's sign-in call: the user that it signed in, or the message of its refusal.
+     */
+    public static void logonUser(Context context, String userId, String password,
+            Consumer<LogonUserResponseEntity> signedIn, Consumer<String> refused) {
         ServiceBuilder.getMainService().create(ServiceCalls.class)
                 .logonUser(new LogonUserRequestEntity(userId, password))
                 .enqueue(new Callback<LogonUserResponseEntity>() {
@@ -70,15 +86,15 @@ public class LoginFragment extends Fragment {
                     public void onResponse(Call<LogonUserResponseEntity> call, Response<LogonUserResponseEntity> response) {
                         LogonUserResponseEntity user = response.body();
                         if (response.isSuccessful() && user != null && user.token != null) {
-                            signedIn(context, user);
+                            signedIn.accept(user);
                         } else {
-                            refused(refusalMessage(context, response));
+                            refused.accept(refusalMessage(context, response));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<LogonUserResponseEntity> call, Throwable t) {
-                        refused(context.getString(R.string._t_mob_error_no_network_message));
+                        refused.accept(context.getString(R.string._t_mob_error_no_network_message));
                     }
                 });
     }
@@ -100,7 +116,7 @@ public class LoginFragment extends Fragment {
     /**
      * The "message" of the server's JSON answer, or a general error when it has none.
      */
-    private String refusalMessage(Context context, Response<LogonUserResponseEntity> response) {
+    private static String refusalMessage(Context context, Response<LogonUserResponseEntity> response) {
         try {
             if (response.errorBody() != null) {
                 LogonUserResponseEntity answer = new Gson().fromJson(response.errorBody().string(), LogonUserResponseEntity.class);
