@@ -57,16 +57,20 @@ public class FingerprintModule {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
+    /**
+     * Loaded, ready for its keys.
+     */
     @Provides
     public KeyStore providesKeystore() {
         try {
+            KeyStore keyStore;
             try {
-                return KeyStore.getInstance(ANDROID_KEY_STORE);
+                keyStore = KeyStore.getInstance(ANDROID_KEY_STORE);
             } catch (GeneralSecurityException e) {
-                KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-                keyStore.load(null, null);
-                return keyStore;
+                keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             }
+            keyStore.load(null, null);
+            return keyStore;
         } catch (GeneralSecurityException | IOException e) {
             throw new RuntimeException(e);
         }

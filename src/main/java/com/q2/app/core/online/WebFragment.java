@@ -21,8 +21,10 @@ import com.q2.app.core.events.core.RunJavascriptEvent;
 import com.q2.app.core.events.core.UnFreezeOnlineEvent;
 import com.q2.app.core.events.nav.CloseSubViewEvent;
 import com.q2.app.core.events.network.DownloadEvent;
+import com.q2.app.core.ui.MainActivity;
 import com.q2.app.core.utils.Settings;
 import com.q2.app.core.web.AuthExtension;
+import com.q2.app.core.web.KeychainExtension;
 import com.q2.app.core.web.MenuExtension;
 import com.q2.app.core.web.ModulesExtension;
 import com.q2.app.core.web.ShareExtension;
@@ -46,7 +48,7 @@ public class WebFragment extends Fragment {
 
     /**
      * The page extensions "auth", "share", "menu" and "modules", and "pushV1" when setting "push"
-     * is on. The context must be the activity.
+     * is on, and the fingerprint sign-in's KeychainExtension. The context must be MainActivity.
      */
     public NetworkedWebView initialize(Context context) {
         webView = new NetworkedWebView(context);
@@ -63,6 +65,7 @@ public class WebFragment extends Fragment {
         new ShareExtension(context, webView);
         new MenuExtension(context, webView);
         new ModulesExtension((Activity) context, webView);
+        new KeychainExtension((MainActivity) context);
         if (Settings.getInstance().getAllSettings(context).optBoolean("push", false)) {
             new PushNotificationExtensionV1(webView);
         }

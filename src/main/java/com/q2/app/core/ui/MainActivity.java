@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     @Inject
     FingerprintManager mFingerprintManager;
     @Inject
-    SharedPreferences mSharedPreferences;
+    public SharedPreferences mSharedPreferences;
     @Inject
     KeyguardManager mKeyguardManager;
     private MainComponent component;

@@ -9,29 +9,30 @@ import com.q2.app.core.events.ObserverBus;
 import com.q2.app.core.events.login.BiometricsAuthenticationErrorEvent;
 import com.q2.app.core.events.login.BiometricsAuthenticationSuccessEvent;
 import com.q2.app.core.online.WebFragment;
+import com.q2.app.core.ui.MainActivity;
+import com.q2.app.core.web.KeychainExtension;
 
 /**
- * Shows the system biometric prompt on the activity. Success posts the success event given for a
- * web enrolment, or else a new one; an error (including cancel) posts
- * BiometricsAuthenticationErrorEvent.
+ * Shows the system biometric prompt on the activity, with the success event's cipher when it has
+ * one. Success posts the success event given (a web enrolment, an enrolment on the capture
+ * screen), or else the fingerprint sign-in's event of the enrolled credentials; an error
+ * (including cancel) posts BiometricsAuthenticationErrorEvent.
  */
 public class Q2BioMetricAuthentication {
     private final FragmentActivity activity;
-    private final boolean forWebEnrollment;
     private final BiometricsAuthenticationSuccessEvent successEvent;
 
     public Q2BioMetricAuthentication(FragmentActivity activity, WebFragment webFragment, boolean forWebEnrollment, BiometricsAuthenticationSuccessEvent successEvent) {
         this.activity = activity;
-        this.forWebEnrollment = forWebEnrollment;
         this.successEvent = successEvent;
     }
 
     public void authenticateWithBioMetrics() {
+        BiometricsAuthenticationSuccessEvent event = successEvent != null ? successEvent
+                : KeychainExtension.enrolledCredentials((MainActivity) activity);
         BiometricPrompt prompt = new BiometricPrompt(activity, new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
-                BiometricsAuthenticationSuccessEvent event = forWebEnrollment ? successEvent
-                        : new BiometricsAuthenticationSuccessEvent(false, null, 0, 0, null, null);
                 ObserverBus.getInstance().postToDefault(event);
             }
 
@@ -40,9 +41,14 @@ public class Q2BioMetricAuthentication {
                 ObserverBus.getInstance().postToDefault(new BiometricsAuthenticationErrorEvent());
             }
         });
-        prompt.authenticate(new BiometricPrompt.PromptInfo.Builder()
+        BiometricPrompt.PromptInfo info = new BiometricPrompt.PromptInfo.Builder()
                 .setTitle(activity.getString(R.string.shell_biometric_prompt_title))
                 .setNegativeButtonText(activity.getString(R.string.shell_biometric_prompt_cancel))
-                .build());
+                .build();
+        if (event.cryptoObject != null) {
+            prompt.authenticate(info, event.cryptoObject);
+        } else {
+            prompt.authenticate(info);
+        }
     }
 }
