@@ -116,6 +116,13 @@ public class DepositHistoryTest {
         search.setText("");
         assertEquals(asList(accepted), rows(history));
         assertEquals(asList(submitted, accepted), select(history, 0));
+
+        // Its view is destroyed and made again, as on coming back from the back stack: it loads again.
+        history.getParentFragmentManager().beginTransaction().detach(history).commitNow();
+        history.getParentFragmentManager().beginTransaction().attach(history).commitNow();
+        screenTabs.getTabAt(0).select();
+        load(history, 1);
+        assertEquals(asList(submitted, accepted), rows(history));
     }
 
     @Test

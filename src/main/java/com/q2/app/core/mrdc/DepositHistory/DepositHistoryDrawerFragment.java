@@ -138,15 +138,15 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        DepositHistoryPresenter depositHistoryPresenter = new DepositHistoryPresenter(this);
-        mPresenter = depositHistoryPresenter;
-        // Created here so the text watcher and the load event have an adapter before any history
-        // arrives.
-        mAdapter = new DepositHistoryAdapter(depositHistoryPresenter);
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        DepositHistoryPresenter depositHistoryPresenter = new DepositHistoryPresenter(this);
+        mPresenter = depositHistoryPresenter;
+        // Created with each view, as onDestroyView releases them, so the text watcher and the load
+        // event have an adapter before any history arrives.
+        mAdapter = new DepositHistoryAdapter(depositHistoryPresenter);
         binding =
                 FragmentDepositHistoryRightDrawerBinding.inflate(layoutInflater, viewGroup, false);
 
