@@ -201,6 +201,13 @@ public class DepositTest {
         assertNull(MrdcValidator.getInstance().getAccountList());
         assertEquals(0, MrdcValidator.getInstance().getAmount(), 0);
         assertEquals("$0.00", text(open(), R.id.amountSelectionText));
+        // Close tapped twice before the screen goes leaves it once.
+        View close = activity.getSupportFragmentManager().findFragmentByTag("overlay").getView()
+                .findViewById(R.id.mrdc_deposit_close_button);
+        close.performClick();
+        close.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("overlay"));
     }
 
     /** One account is chosen by itself; a deposit the server cannot take shows why. */
@@ -236,7 +243,16 @@ public class DepositTest {
     @Test
     public void depositNotAllowed() {
         app.signIn("blee", "deposit789");
+        // The session has ended: the refusal carries no configuration, so the accounts are asked
+        // for again 3 s later, when the session is back.
+        String server = "http://127.0.0.1:" + AppRule.PORT;
+        String session = CookieManager.getInstance().getCookie(server);
+        CookieManager.getInstance().removeAllCookies(null);
         AppRule.sendMessage("menu", "mrdc");
+        long answered = System.currentTimeMillis() + 1000;
+        AppRule.waitFor(() -> System.currentTimeMillis() > answered);
+        CookieManager.getInstance().setCookie(server, session);
+        later(3000);
         Fragment tabs = activity.getSupportFragmentManager().findFragmentByTag("overlay");
         AppRule.waitFor(() -> tabs.getChildFragmentManager().findFragmentByTag("results_dialog") != null);
         Fragment results = tabs.getChildFragmentManager().findFragmentByTag("results_dialog");

@@ -469,8 +469,8 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
                                 AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
                     } else {
                         // An invalid user gets the accounts-unavailable dialog. Any other failed
-                        // status retries every 3 seconds.
-                        if (!mrdcValidator.getConfig().UserValid) {
+                        // status, or one without a config, retries every 3 seconds.
+                        if (mrdcValidator.getConfig() != null && !mrdcValidator.getConfig().UserValid) {
                             showAccountsUnavailableDialog();
                         } else {
                             depositeFragmentHandler.postDelayed(new Runnable() {

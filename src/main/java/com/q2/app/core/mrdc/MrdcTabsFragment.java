@@ -67,6 +67,10 @@ public class MrdcTabsFragment extends Q2Fragment {
         // The pager is detached and its tabs cleared before the validator singleton is reset. This
         // ensures no page keeps deposit state after the view closes.
         binding.mrdcDepositCloseButton.setOnClickListener((View view) -> {
+            // A second tap or back press before the sub view is removed finds the teardown done.
+            if (mrdcPagerAdapter == null) {
+                return;
+            }
             binding.mrdcViewPager.removeAllViews();
             binding.mrdcViewPager.setAdapter(null);
             binding.mrdcTabLayout.removeAllTabs();       // remove all tabs
