@@ -28,12 +28,12 @@ data class SdkModuleConfig(
     )
 
     fun toModuleInfo(): SdkModuleInfo {
-        // include takes precedence over dependencyPath. The version is null when neither branch
-        // applies.
-        val version: String? = if (include != null && !include.contains(":")) {
-            include.substringBefore(":").replace("@aar", "")
-        } else if (dependencyPath != null && !dependencyPath.contains(":")) {
-            dependencyPath.substringBefore(":").replace("@aar", "")
+        // include takes precedence over dependencyPath; each is a coordinate whose last part is the
+        // version, e.g. "group:artifact:1.0@aar". The version is null when neither branch applies.
+        val version: String? = if (include != null && include.contains(":")) {
+            include.substringAfterLast(":").replace("@aar", "")
+        } else if (dependencyPath != null && dependencyPath.contains(":")) {
+            dependencyPath.substringAfterLast(":").replace("@aar", "")
         } else {
             null
         }

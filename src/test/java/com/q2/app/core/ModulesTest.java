@@ -105,6 +105,14 @@ public class ModulesTest {
         assertEquals("INTERNAL_SERVER_ERROR", reply.getJSONObject("error").getString("error_code"));
         assertEquals("requires_credentials", reply.getJSONObject("metadata").getString("status"));
 
+        // Link begun as a UI module does not answer the earlier link call.
+        String lastReply = AppRule.lastReply();
+        AppRule.sendMessage("modules", "{\"name\":\"plaid\",\"data\":{\"link_token\":\"link-sandbox-3\"}}");
+        plaid = Robolectric.buildActivity(PlaidActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        link = shadowOf(plaid).getNextStartedActivityForResult();
+        shadowOf(plaid).receiveResult(link.intent, 96171, new Intent().putExtra("link_result", success));
+        assertEquals(lastReply, AppRule.lastReply());
+
         ShadowLog.clear();
         shadowOf(activity).clearNextStartedActivities();
         AppRule.sendMessage("modules", "{\"name\":\"plaid\",\"method\":\"link\",\"data\":{}}");
@@ -179,7 +187,7 @@ public class ModulesTest {
         JsonObject data = new JsonObject();
         data.addProperty("env", "sandbox");
         SdkModuleConfig config = new SdkModuleConfig("plaid", "plaid", PlaidSdkModule.class.getName(), data,
-                false, "5.5.6@aar", null);
+                false, "com.plaid.link:sdk-core:5.5.6@aar", null);
         Parcel parcel = Parcel.obtain();
         config.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -188,7 +196,7 @@ public class ModulesTest {
 
         assertEquals("5.5.6", config.toModuleInfo().getVersion());
         assertEquals("plaid", config.toModuleInfo().getName());
-        assertEquals("2.0.1", new SdkModuleConfig("m", "m", "c", data, true, null, "2.0.1@aar").toModuleInfo().getVersion());
+        assertEquals("2.0.1", new SdkModuleConfig("m", "m", "c", data, true, null, "org.example:m:2.0.1@aar").toModuleInfo().getVersion());
         assertNull(new SdkModuleConfig("m", "m", "c", data, true, null, null).toModuleInfo().getVersion());
     }
 }

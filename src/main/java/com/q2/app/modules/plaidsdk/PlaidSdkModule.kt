@@ -17,10 +17,10 @@ import org.json.JSONObject
  */
 class PlaidSdkModule private constructor(): UIModule, MethodModule {
     /**
-     * Only link() sets this. A flow begun by start() reports through the callback stored by an
-     * earlier link(), or is only logged if there was none.
+     * Only link() sets this. start() clears it, so a flow begun by start() is only logged and does
+     * not answer an earlier link().
      */
-    private lateinit var methodModuleCallback: MethodModule.MethodModuleCallback
+    private var methodModuleCallback: MethodModule.MethodModuleCallback? = null
 
     companion object {
         private const val TAG = "PlaidSdkModule"
@@ -43,8 +43,8 @@ class PlaidSdkModule private constructor(): UIModule, MethodModule {
 
 
     /**
-     * If the data is not valid JSON or has no "link_token", the error is only logged: no callback
-     * is stored and no activity starts.
+     * If the data is not valid JSON or has no "link_token", the error is logged and handed to the
+     * callback as {"error": {"errorMessage": ...}}; no callback is stored and no activity starts.
      */
     fun link(context: Context, data: String, callback: MethodModule.MethodModuleCallback) {
         try {
@@ -62,6 +62,7 @@ class PlaidSdkModule private constructor(): UIModule, MethodModule {
             context.startActivity(intent)
         } catch (e: JSONException) {
             Log.d(TAG, "Got exception: ${e.localizedMessage}")
+            callback.returnValue(JSONObject().put("error", JSONObject().put("errorMessage", e.localizedMessage)).toString())
         }
 
 
@@ -70,9 +71,8 @@ class PlaidSdkModule private constructor(): UIModule, MethodModule {
 
 
     fun onLinkExit(linkExit: LinkExit) {
-        // Reading an uninitialized lateinit property would throw, so without a prior link() the
-        // result is only logged.
-        if (::methodModuleCallback.isInitialized) {
+        // Without a callback from link() the result is only logged.
+        if (methodModuleCallback != null) {
             val returnData = JSONObject()
             var error: JSONObject?
             var metadata: JSONObject?
@@ -100,14 +100,14 @@ class PlaidSdkModule private constructor(): UIModule, MethodModule {
                 metadata?.put("requestId", linkExit.metadata!!.requestId)
                 returnData.put("metadata", metadata)
             }
-            methodModuleCallback.returnValue(returnData.toString())
+            methodModuleCallback?.returnValue(returnData.toString())
         }
         Log.d(TAG, linkExit.toString())
 
     }
 
     fun onLinkSuccess(linkSuccess: LinkSuccess) {
-        if (::methodModuleCallback.isInitialized) {
+        if (methodModuleCallback != null) {
             val returnData = JSONObject()
             returnData.put("publicToken", linkSuccess.publicToken)
             try {
@@ -120,7 +120,7 @@ class PlaidSdkModule private constructor(): UIModule, MethodModule {
                 returnData.put("metadata",metadata)
             }
 
-            methodModuleCallback.returnValue(returnData.toString())
+            methodModuleCallback?.returnValue(returnData.toString())
         }
         Log.d(TAG, linkSuccess.toString())
 
@@ -143,7 +143,8 @@ class PlaidSdkModule private constructor(): UIModule, MethodModule {
                 .apply {
                     putExtra("link_token", linkToken)
                 }
-            // With a null activity nothing is started. This path never stores a callback.
+            // With a null activity nothing is started. This path stores no callback.
+            methodModuleCallback = null
             activity?.startActivity(intent)
 
         } catch (e: JSONException) {
