@@ -126,8 +126,10 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, Coroutine
         val camera = this.camera
         val future = camera?.cameraControl?.startFocusAndMetering(meteringAction)
         // The capture runs only after the metering action's future completes, so every tap focuses
-        // first and then captures.
+        // first and then captures. Before the camera is bound nothing is focused, and touch is
+        // turned back on for the next tap.
         future?.addListener({ captureImage() }, androidx.core.content.ContextCompat.getMainExecutor(this))
+            ?: resetCamera()
     }
 
     private fun isCameraPermissionsEnabled(): Boolean {
