@@ -17,6 +17,7 @@ class FailedLoginErrorRunnable implements Runnable {
     final MainActivity mainActivity;
     FailedLoginErrorRunnable(MainActivity mainActivity, AuthModule authModule, Fragment activeFragment, FailedLoginResponseEvent event) {
         this.mainActivity = mainActivity;
+        this.authModule = authModule;
         this.activeFragment = activeFragment;
         this.event = event;
     }

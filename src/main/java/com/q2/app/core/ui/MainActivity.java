@@ -463,6 +463,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         } else if (e.getAction() == DrawerEvent.Action.ADD && binding.drawer != null) {
             binding.drawer.post(() -> {
                 binding.drawer.clearDrawer();
+                mobileDrawerItemsArrayList.clear();
+                messagesItemRoute = null;
                 addDrawerItems(e);
             });
         }
@@ -486,8 +488,9 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
 
     /**
      * Only items that pass shouldDisplayOnMobileMenu are added. The first item named "dashboard"
-     * becomes homeItem and stays so across rebuilds. mobileDrawerItemsArrayList is appended on
-     * every call, and getDrawerItemByRoute returns the earliest match.
+     * becomes homeItem and stays so across rebuilds. mobileDrawerItemsArrayList and
+     * messagesItemRoute are reset before each rebuild, and getDrawerItemByRoute returns the earliest
+     * match.
      */
     private void addDrawerItems(DrawerEvent e) {
         for (DrawerItem drawerItem : e.getDrawerItems()) {

@@ -26,6 +26,11 @@ class URLManipulator(
     return "$currentParams$sep$newParameter"
   }
 
+  /** True when the query has a parameter of that name, with or without a value. */
+  private fun hasParameter(params: String, name: String): Boolean {
+    return params.split("&").any { it.substringBefore("=") == name }
+  }
+
   /**
    * Reconstruct a full URL from its parts
    *
@@ -44,8 +49,8 @@ class URLManipulator(
     }
 
     if (route.isNotEmpty()) {
-      // The route is written back after the same "#/" marker that splitUrlAndRoute cut on.
-      newUrl += "#/$route"
+      // The route is written back after the same "#" marker that splitUrlAndRoute cut on.
+      newUrl += "#$route"
     }
 
     return newUrl
@@ -90,7 +95,7 @@ class URLManipulator(
    * @return url parts
    */
   private fun destructureURL(url: String): MutableMap<String, String> {
-    // The route is split off first, so a "?" after "#/" stays in the route and is not taken as a
+    // The route is split off first, so a "?" after "#" stays in the route and is not taken as a
     // query.
     val (preRoute, route) = splitUrlAndRoute(url)
     val (baseUrl, params) = splitUrlAndParameters(preRoute)
@@ -104,25 +109,26 @@ class URLManipulator(
    * @return base URL and query string
    */
   private fun splitUrlAndParameters(url: String): List<String> {
-    // With no "?", the query part is empty, so constructUrl adds no "?".
+    // With no "?", the query part is empty, so constructUrl adds no "?". A later "?" stays in the
+    // query.
     return if (!url.contains("?")) {
         listOf(url, "")
     } else {
-        url.split("?")
+        url.split("?", limit = 2)
     }
   }
 
   /**
-   * split a URL at the route marker "#/"
+   * split a URL at the fragment marker "#", which starts a route such as "#/home"
    *
    * @param url and URL string
-   * @return part before and part after the route marker
+   * @return part before and part after the fragment marker
    */
   private fun splitUrlAndRoute(url: String): List<String> {
-    return if (!url.contains("#/")) {
+    return if (!url.contains("#")) {
       listOf(url, "")
     } else {
-      url.split("#/")
+      url.split("#", limit = 2)
     }
   }
 
@@ -136,24 +142,24 @@ class URLManipulator(
     val urlParts = destructureURL(url)
     var params = urlParts["params"] as String
 
-    // Each parameter is added only if its name does not appear anywhere in the query, so values
-    // the caller already set are kept.
-    if (!params.contains("fw")) {
+    // Each parameter is added only if the query has no parameter of that name, so values the
+    // caller already set are kept.
+    if (!hasParameter(params, "fw")) {
       params = addParameter(
               params,
               "fw=${settings["frameworkVersion"]}"
       )
     }
 
-    if (!params.contains("target")) {
+    if (!hasParameter(params, "target")) {
       params = addParameter(params, "target=android")
     }
 
-    if (!params.contains("cversion")) {
+    if (!hasParameter(params, "cversion")) {
       params = addParameter(params, "cversion=${settings["versionName"]}")
     }
 
-    if (!params.contains("native")) {
+    if (!hasParameter(params, "native")) {
       params = addParameter(params, "native=${createNativeFeaturesParameter()}")
     }
 
