@@ -143,7 +143,8 @@ class PlaidSdkModule private constructor(): UIModule, MethodModule {
                 .apply {
                     putExtra("link_token", linkToken)
                 }
-            // With a null activity nothing is started. This path stores no callback.
+            // With a null activity nothing is started. The callback of an earlier link() is
+            // cleared, so this flow does not answer it.
             methodModuleCallback = null
             activity?.startActivity(intent)
 
