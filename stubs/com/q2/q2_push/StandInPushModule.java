@@ -1,6 +1,6 @@
 package com.q2.q2_push;
 
-import com.q2.module_interfaces.d_2;
+import com.q2.module_interfaces.PushModule;
 
 import java.util.UUID;
 
@@ -10,7 +10,7 @@ import java.util.UUID;
  * in memory: enrolling, which needs a signed-in user, gives the device a random token and
  * registration id; unenrolling drops them.
  */
-public class StandInPushModule implements d_2 {
+public class StandInPushModule implements PushModule {
     private String deviceNickname;
     private String token;
     private String deviceString;
@@ -21,12 +21,12 @@ public class StandInPushModule implements d_2 {
     }
 
     @Override
-    public String a() {
+    public String getDeviceToken() {
         return token;
     }
 
     @Override
-    public String b() {
+    public String getDeviceString() {
         return deviceString;
     }
 

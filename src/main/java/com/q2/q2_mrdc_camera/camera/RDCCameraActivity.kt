@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 
-import x4.b_2
+import analytics.AnalyticsEvent
 
 class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, CoroutineScope {
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, t -> presenter.onExceptionCaught(t) }
@@ -250,13 +250,13 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, Coroutine
 
     override fun logError(message: String?, cause: Throwable?, errorCode: Int?, context: String?) {
         // Only the non-null arguments are added to the event.
-        val event = b_2("error_image_capture").apply {
-            message?.let { a("errorMessage", it) }
-            cause?.let { a("cause", it.toString()) }
-            errorCode?.let { a("imageCaptureErrorCode", it.toString()) }
-            context?.let { a("errorContext", it) }
+        val event = AnalyticsEvent("error_image_capture").apply {
+            message?.let { addAttribute("errorMessage", it) }
+            cause?.let { addAttribute("cause", it.toString()) }
+            errorCode?.let { addAttribute("imageCaptureErrorCode", it.toString()) }
+            context?.let { addAttribute("errorContext", it) }
         }
-        event.b()
+        event.send()
 
         // Log to logcat
         Log.e(TAG, "logging error from $context\nmessage: $message\ncause: $cause\nerror code: $errorCode\ncontext: $context")

@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.q2.app.core.online.WebFragment;
 import com.q2.app.core.ui.MainActivity;
 import com.q2.app.core.views.LoginView;
-import com.q2.module_interfaces.i_2;
+import com.q2.module_interfaces.WebExtension;
 import com.q2.stubs.bankserver.BankServer;
 import com.squareup.picasso.PicassoProvider;
 import java.util.function.BooleanSupplier;
@@ -79,7 +79,7 @@ public class AppRule extends ExternalResource {
 
     /** The page sends a message through the web view's interface registered under this name. */
     public static void sendMessage(String name, String message) {
-        ((i_2) shadowOf(WebFragment.mWebView).getJavascriptInterface(name)).sendMessage(1, message);
+        ((WebExtension) shadowOf(WebFragment.mWebView).getJavascriptInterface(name)).sendMessage(1, message);
         ShadowLooper.idleMainLooper();
     }
 

@@ -8,9 +8,9 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
 import com.q2.app.core.managers.login.Q2CookieManager
-import com.q2.module_interfaces.i_2
+import com.q2.module_interfaces.WebExtension
 
-class AuthExtension(private val context: Context, private val webView: WebView) : i_2("auth", webView) {
+class AuthExtension(private val context: Context, private val webView: WebView) : WebExtension("auth", webView) {
 
     /**
      * Page JavaScript calls this on a background thread, so the WebView and cookie work is posted

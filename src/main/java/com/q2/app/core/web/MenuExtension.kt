@@ -15,7 +15,7 @@ import com.q2.app.core.mrdc.MrdcTabsFragment
 import com.q2.app.core.online.WebFragment
 import com.q2.app.core.ui.MainActivity
 import com.q2.app.core.utils.Settings
-import com.q2.module_interfaces.i_2
+import com.q2.module_interfaces.WebExtension
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
  * - "mrdc": the native deposit screen opens (only with setting "nativeMrdc").
  * A tapped menu item sends the web view to its route.
  */
-class MenuExtension(private val context: Context, webView: WebView) : i_2("menu", webView) {
+class MenuExtension(private val context: Context, webView: WebView) : WebExtension("menu", webView) {
 
     init {
         // One extension per web view: a new one replaces the earlier one on the bus.

@@ -6,7 +6,7 @@ import android.util.Log
 import android.webkit.WebView
 import com.q2.app.core.ui.MainActivity
 import com.q2.app.q2_modules.SdkModuleStore
-import com.q2.module_interfaces.i_2
+import com.q2.module_interfaces.WebExtension
 import com.q2.sdk_interfaces.MethodModule
 import org.json.JSONException
 import org.json.JSONObject
@@ -19,7 +19,7 @@ import org.json.JSONObject
  *   callback) of that method module; what the module hands its callback is the reply.
  * An unknown module or method, or a malformed message, is logged and gets no reply.
  */
-class ModulesExtension(private val activity: Activity, webView: WebView) : i_2("modules", webView) {
+class ModulesExtension(private val activity: Activity, webView: WebView) : WebExtension("modules", webView) {
 
     override fun onMessage(callbackId: Int, message: String) {
         try {

@@ -8,12 +8,12 @@ import android.webkit.WebView
 import com.bugsnag.android.Bugsnag
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.q2.module_interfaces.i_2
+import com.q2.module_interfaces.WebExtension
 
 import org.json.JSONException
 
 class ShareExtension(private val context: Context, webView: WebView) :
-    i_2("share", webView) {
+    WebExtension("share", webView) {
 
     override fun onMessage(callbackId: Int, message: String) {
 

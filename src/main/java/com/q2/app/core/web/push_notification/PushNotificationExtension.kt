@@ -2,12 +2,12 @@ package com.q2.app.core.web.push_notification
 
 import android.webkit.WebView
 
-import com.q2.module_interfaces.i_2
+import com.q2.module_interfaces.WebExtension
 
 /**
  * These are the JSON keys used in replies that push extensions post back to the page.
  */
-abstract class PushNotificationExtension(name: String, webView: WebView) : i_2(name, webView) {
+abstract class PushNotificationExtension(name: String, webView: WebView) : WebExtension(name, webView) {
     protected val CALLBACK_PARAM_STATUS = "status"
     protected val CALLBACK_PARAM_MESSAGE = "message"
     protected val CALLBACK_PARAM_FCM_TOKEN = "fcmToken"

@@ -15,7 +15,7 @@ import com.q2.app.core.modules.MobModuleStore
 import com.q2.app.core.modules.ModuleTypes
 import com.q2.app.core.utils.login.UserCredentialsHolder
 import com.q2.app.core.web.push_notification.PushNotificationExtension
-import com.q2.module_interfaces.d_2
+import com.q2.module_interfaces.PushModule
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -84,7 +84,7 @@ open class PushNotificationExtensionV1(webView: WebView) :
 
     private fun createJSONResponse(statusCode: Int, errorMessage: String?): JsonObject {
         val module = MobModuleStore.getInstance().getModuleByType(
-            d_2::class.java,
+            PushModule::class.java,
             ModuleTypes.PUSH
         )
         val json = JsonObject()
@@ -100,16 +100,16 @@ open class PushNotificationExtensionV1(webView: WebView) :
         return json
     }
 
-    private fun addEnrollmentData(json: JsonObject, device: d_2) {
+    private fun addEnrollmentData(json: JsonObject, device: PushModule) {
         json.addProperty(CALLBACK_PARAM_NICKNAME, device.deviceNickname)
-        json.addProperty(CALLBACK_PARAM_FCM_TOKEN, device.a())
-        json.addProperty(CALLBACK_PARAM_DEVICE_STRING_V1, device.b())
+        json.addProperty(CALLBACK_PARAM_FCM_TOKEN, device.deviceToken)
+        json.addProperty(CALLBACK_PARAM_DEVICE_STRING_V1, device.deviceString)
     }
 
     private fun enroll(jsonObject: JSONObject?) {
-        val module: d_2? = (
+        val module: PushModule? = (
             MobModuleStore.getInstance().getModuleByType(
-                d_2::class.java,
+                PushModule::class.java,
                 ModuleTypes.PUSH
             )
         )
@@ -124,7 +124,7 @@ open class PushNotificationExtensionV1(webView: WebView) :
 
     private fun getEnrollment() {
         val module = MobModuleStore.getInstance().getModuleByType(
-            d_2::class.java,
+            PushModule::class.java,
             ModuleTypes.PUSH
         )
         val device = module
@@ -134,7 +134,7 @@ open class PushNotificationExtensionV1(webView: WebView) :
 
     private fun unenroll() {
         val module = MobModuleStore.getInstance().getModuleByType(
-            d_2::class.java,
+            PushModule::class.java,
             ModuleTypes.PUSH
         )
         module!!.unenroll(::unenrollCallback)

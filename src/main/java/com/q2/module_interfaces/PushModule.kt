@@ -3,15 +3,15 @@ package com.q2.module_interfaces
 /**
  * The push module (MobModuleStore, ModuleTypes.PUSH): this device's enrollment for push messages.
  */
-interface d_2 {
+interface PushModule {
     /** The nickname the device is enrolled under; null when not enrolled. */
     val deviceNickname: String?
 
     /** The device token; null when not enrolled. */
-    fun a(): String?
+    val deviceToken: String?
 
     /** The device string, sent to the page as "q2PushToken"; null when not enrolled. */
-    fun b(): String?
+    val deviceString: String?
 
     /** Enrolls the device under [nickname] for the signed-in user [userId]. */
     fun enroll(nickname: String?, userId: String?, callback: PushInitCallback)

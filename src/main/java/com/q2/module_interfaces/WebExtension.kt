@@ -14,7 +14,7 @@ import org.json.JSONObject
  * - postMessage(callbackId, message) answers it by calling the page's function
  *   window.nativeCallback(callbackId, message), message being JSON text.
  */
-open class i_2(name: String, private val webView: WebView) {
+open class WebExtension(name: String, private val webView: WebView) {
     init {
         webView.addJavascriptInterface(this, name)
     }
