@@ -176,12 +176,12 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
             }
         });
 
-        binding.tipCloser.setOnClickListener(view1 -> {
+        binding.tipCloser.setOnClickListener(tipCloserView -> {
             clearAmountSelectionFocusAndHideKeyboard();
             closeQuickTip();
         });
 
-        binding.submitButton.setOnClickListener(view2 -> {
+        binding.submitButton.setOnClickListener(submitButtonView -> {
             clearAmountSelectionFocusAndHideKeyboard();
             submitDeposit();
         });
@@ -563,12 +563,12 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
                 String current = "";
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // The formatter removes itself, rewrites the text and re-adds itself, and
                     // `current` holds the last formatted string, so the echo of its own setText is
                     // skipped. Text over 19 characters is ignored, matching the length filter set
@@ -587,17 +587,17 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
                         // While a submission amount error is showing, the first edit only bumps
                         // the counter and skips local validation, so the error stays on screen.
                         // Later edits validate normally.
-                        if(shouldValidateAmount()){
+                        if(shouldSkipAmountValidation()){
                             showAmountErrorIndex = showAmountErrorIndex+1;
                         }else {
                             validateAmount(mrdcValidator.getAmount());
                         }
 
-                        String noFormatAmount = usDollarNumberFormat.format(mrdcValidator.getAmount());
-                        current = noFormatAmount;
+                        String formattedAmount = usDollarNumberFormat.format(mrdcValidator.getAmount());
+                        current = formattedAmount;
 
-                        binding.amountSelectionText.setText(noFormatAmount);
-                        binding.amountSelectionText.setSelection(noFormatAmount.length());
+                        binding.amountSelectionText.setText(formattedAmount);
+                        binding.amountSelectionText.setSelection(formattedAmount.length());
                         binding.amountSelectionText.addTextChangedListener(this);
 
 
@@ -753,10 +753,10 @@ public class DepositFragment extends Q2Fragment implements DepositResultsFragmen
     /**
      * True only on the first amount edit after a submission that returned an amount error.
      */
-    private boolean shouldValidateAmount(){
+    private boolean shouldSkipAmountValidation(){
         if(mrdcValidator.isPostSubmitState()){
             if(mrdcValidator.hasSubmissionError(MrdcValidator.DepositErrorType.AMOUNT)) {
-                //Only validate Amount first Time when in error state
+                //Only skip validation on the first edit when in error state
                 if (showAmountErrorIndex == 0) {
                     return true;
                 }

@@ -36,7 +36,7 @@ public class MrdcTabsFragment extends Q2Fragment {
 
         binding.mrdcTabLayout.addTab(binding.mrdcTabLayout.newTab().setText(context.getResources().getString(R.string._t_mob_rdc_deposit_tab_title)));
         binding.mrdcTabLayout.addTab(binding.mrdcTabLayout.newTab().setText(context.getResources().getString(R.string._t_rdc_widget_title)));
-        binding.mrdcTabLayout.setTabGravity(0); // equally divide tabs
+        binding.mrdcTabLayout.setTabGravity(TabLayout.GRAVITY_FILL); // equally divide tabs
 
         // The page count is read here, so both tabs must already be added.
         mrdcPagerAdapter = new MrdcPagerAdapter(getChildFragmentManager(), binding.mrdcTabLayout.getTabCount());

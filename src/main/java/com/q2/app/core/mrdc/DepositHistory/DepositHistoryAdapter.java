@@ -20,7 +20,7 @@ import java.util.List;
  * Holds its own copy of the rows to show. filter and clear replace only this copy, never the
  * presenter's list.
  */
-public class DepositHistoryAdapter extends RecyclerView.Adapter {
+public class DepositHistoryAdapter extends RecyclerView.Adapter<DepositHistoryAdapter.ViewHolder> {
     private DepositHistoryPresenter mPresenter;
     private List<DepositHistoryItem> mDisplayList = new ArrayList<>();
 
@@ -77,11 +77,11 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * i10 must be a valid index into checkDepositItems. RecyclerView passes positions below
+         * position must be a valid index into checkDepositItems. RecyclerView passes positions below
          * getItemCount, which is the size of this same list.
          */
-        private void bindView(List<DepositHistoryItem> checkDepositItems, int i10) {
-            DepositHistoryItem checkDepositItem = checkDepositItems.get(i10);
+        private void bindView(List<DepositHistoryItem> checkDepositItems, int position) {
+            DepositHistoryItem checkDepositItem = checkDepositItems.get(position);
             this.accountNameTextView.setText(checkDepositItem.getAccountText());
             this.depositAmountTextView.setText(checkDepositItem.getAmount());
             this.userNameTextView.setText(checkDepositItem.getUsername());
@@ -109,9 +109,9 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter {
      * The presenter does the matching. This adapter only swaps in the result and redraws every
      * row.
      */
-    public void filter(String str) {
+    public void filter(String searchText) {
         mDisplayList.clear();
-        mDisplayList.addAll(mPresenter.filterDepositHistory(str));
+        mDisplayList.addAll(mPresenter.filterDepositHistory(searchText));
         notifyDataSetChanged();
     }
 
@@ -121,25 +121,21 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        onBindViewHolder((ViewHolder) holder, i10);
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(
                 LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_deposit_history, viewGroup, false));
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, int i10) {
-        viewHolder.bindView(mDisplayList, i10);
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        viewHolder.bindView(mDisplayList, position);
     }
 
     /**
      * Re-runs the current search text so the rows shown match the newly selected tab.
      */
-    public void switchState(String str) {
-        filter(str);
+    public void switchState(String searchText) {
+        filter(searchText);
         notifyDataSetChanged();
     }
 }

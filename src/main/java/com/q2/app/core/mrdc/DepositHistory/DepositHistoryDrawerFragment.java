@@ -1,5 +1,6 @@
 package com.q2.app.core.mrdc.DepositHistory;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -7,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -40,7 +42,7 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
 
     private static final String TAG = "DepositHistoryFragment";
     private DepositHistoryAdapter mAdapter;
-    private int mCurrentState = 0;
+    private int mCurrentState = ALL_HISTORY_STATE;
     private ConstraintLayout mCheckDepositHistoryBackground;
     private RecyclerView mDepositHistoryRecyclerView;
     private DepositHistoryPresenter mPresenter;
@@ -56,16 +58,16 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             mAdapter.filter(charSequence.toString());
         }
     };
 
-    private TabLayout.OnTabSelectedListener createOnTableSelectedListener(TabLayout tabLayout) {
+    private TabLayout.OnTabSelectedListener createOnTabSelectedListener(TabLayout tabLayout) {
         return new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -76,14 +78,14 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Any position other than 0 to 2 leaves mCurrentState unchanged.
                 if (tabLayout.getSelectedTabPosition() == 0) {
-                    DepositHistoryDrawerFragment.this.mCurrentState = 0;
+                    mCurrentState = ALL_HISTORY_STATE;
                 } else if (tabLayout.getSelectedTabPosition() == 1) {
-                    DepositHistoryDrawerFragment.this.mCurrentState = 1;
+                    mCurrentState = SUBMITTED_HISTORY_STATE;
                 } else if (tabLayout.getSelectedTabPosition() == 2) {
-                    DepositHistoryDrawerFragment.this.mCurrentState = 2;
+                    mCurrentState = ACCEPTED_HISTORY_STATE;
                 }
                 // The search text is re-applied so switching tabs keeps the active filter.
-                DepositHistoryDrawerFragment.this.mAdapter.switchState(
+                mAdapter.switchState(
                         binding.searchBarDepositHistory.getText().toString());
             }
 
@@ -95,8 +97,7 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
     }
 
     private boolean isDepositHistoryShowing() {
-        // 0 is View.VISIBLE.
-        return mDepositHistoryRecyclerView.getVisibility() == 0;
+        return mDepositHistoryRecyclerView.getVisibility() == View.VISIBLE;
     }
 
     public int getViewState() {
@@ -115,7 +116,7 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
     }
 
     public void hideLoadSpinner() {
-        binding.depositHistoryLoadSpinner.setVisibility(8);
+        binding.depositHistoryLoadSpinner.setVisibility(View.GONE);
     }
 
     /**
@@ -124,58 +125,55 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
      */
     public void initDepositHistoryListView(List<DepositHistoryItem> list) {
         if (list.size() > 0) {
-            mDepositHistoryRecyclerView.setVisibility(0);
-            binding.noDepositHistoryTextView.setVisibility(8);
-            DepositHistoryAdapter depositHistoryAdapter = new DepositHistoryAdapter(mPresenter);
-            mAdapter = depositHistoryAdapter;
-            mDepositHistoryRecyclerView.setAdapter(depositHistoryAdapter);
+            mDepositHistoryRecyclerView.setVisibility(View.VISIBLE);
+            binding.noDepositHistoryTextView.setVisibility(View.GONE);
+            mAdapter = new DepositHistoryAdapter(mPresenter);
+            mDepositHistoryRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         } else {
             showNoAvailableHistoryText();
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        DepositHistoryPresenter depositHistoryPresenter = new DepositHistoryPresenter(this);
-        mPresenter = depositHistoryPresenter;
+        mPresenter = new DepositHistoryPresenter(this);
         // Created with each view, as onDestroyView releases them, so the text watcher and the load
         // event have an adapter before any history arrives.
-        mAdapter = new DepositHistoryAdapter(depositHistoryPresenter);
+        mAdapter = new DepositHistoryAdapter(mPresenter);
         binding =
                 FragmentDepositHistoryRightDrawerBinding.inflate(layoutInflater, viewGroup, false);
 
         mCheckDepositHistoryBackground =
-                (ConstraintLayout) binding.getRoot().findViewById(R.id.rightRailBackground);
+                binding.getRoot().findViewById(R.id.rightRailBackground);
 
         mDepositHistoryRecyclerView =
-                (RecyclerView) binding.getRoot().findViewById(R.id.depositCheckHistoryRecyclerView);
+                binding.getRoot().findViewById(R.id.depositCheckHistoryRecyclerView);
         mDepositHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        TabLayout tabLayout = (TabLayout) binding.getRoot().findViewById(R.id.checkDepositTabs);
-        mTabLayout = tabLayout;
-        tabLayout.addOnTabSelectedListener(createOnTableSelectedListener(tabLayout));
+        mTabLayout = binding.getRoot().findViewById(R.id.checkDepositTabs);
+        mTabLayout.addOnTabSelectedListener(createOnTabSelectedListener(mTabLayout));
 
         binding.searchBarDepositHistory.setOnEditorActionListener(
                 new TextView.OnEditorActionListener() {
                     @Override
-                    public boolean onEditorAction(TextView textView, int i10, KeyEvent keyEvent) {
-                        // Only editor action code 5 is consumed. Returning false for others lets
+                    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                        // Only IME_ACTION_NEXT is consumed. Returning false for others lets
                         // the default editor handling run.
-                        if (i10 != 5) {
+                        if (actionId != EditorInfo.IME_ACTION_NEXT) {
                             return false;
                         }
                         InputMethodManager inputMethodManager =
-                                (InputMethodManager) getActivity().getSystemService("input_method");
+                                (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         try {
                             inputMethodManager.hideSoftInputFromWindow(textView.getWindowToken(), 0);
-                        } catch (NullPointerException e10) {
-                            e10.printStackTrace();
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
                         }
                         return true;
                     }
@@ -184,12 +182,12 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
         return binding.getRoot();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Removed first so later text changes cannot reach the adapter nulled below.
@@ -208,14 +206,14 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
         mPresenter.loadDepositHistory();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onStart() {
         super.onStart();
         // Theme and load events are delivered only between onStart and onStop.
         ObserverBus.getInstance().registerToDefault(this);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onStop() {
         super.onStop();
         ObserverBus.getInstance().unregisterFromDefault(this);
@@ -259,11 +257,10 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
     }
 
     public void showDepositHistory() {
-        // 0 is View.VISIBLE and 8 is View.GONE. The list and the empty text are never shown
-        // together.
+        // The list and the empty text are never shown together.
         if (!isDepositHistoryShowing()) {
-            mDepositHistoryRecyclerView.setVisibility(0);
-            binding.noDepositHistoryTextView.setVisibility(8);
+            mDepositHistoryRecyclerView.setVisibility(View.VISIBLE);
+            binding.noDepositHistoryTextView.setVisibility(View.GONE);
         }
     }
 
@@ -274,22 +271,22 @@ public class DepositHistoryDrawerFragment extends Q2Fragment {
      * The spinner is the only visible element while loading.
      */
     public void showLoadSpinner() {
-        binding.noDepositHistoryTextView.setVisibility(8);
-        mDepositHistoryRecyclerView.setVisibility(8);
-        binding.depositHistoryLoadSpinner.setVisibility(0);
+        binding.noDepositHistoryTextView.setVisibility(View.GONE);
+        mDepositHistoryRecyclerView.setVisibility(View.GONE);
+        binding.depositHistoryLoadSpinner.setVisibility(View.VISIBLE);
     }
 
     public void showNoAvailableHistoryText() {
-        mDepositHistoryRecyclerView.setVisibility(8);
-        binding.noDepositHistoryTextView.setVisibility(0);
+        mDepositHistoryRecyclerView.setVisibility(View.GONE);
+        binding.noDepositHistoryTextView.setVisibility(View.VISIBLE);
     }
 
     /**
      * The message text is not shown. Only the spinner is hidden and the empty-history text
      * revealed.
      */
-    public void showSystemError(String str) {
+    public void showSystemError(String message) {
         hideLoadSpinner();
-        binding.noDepositHistoryTextView.setVisibility(0);
+        binding.noDepositHistoryTextView.setVisibility(View.VISIBLE);
     }
 }
