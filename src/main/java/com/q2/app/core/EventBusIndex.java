@@ -141,7 +141,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLoginEvent", LoginEvent.class),
             new SubscriberMethodInfo("onFailedLoginResponseEvent", FailedLoginResponseEvent.class),
             new SubscriberMethodInfo("storeJavascriptEvent", StoreEventBasedJavascriptEvent.class),
-            new SubscriberMethodInfo("stopShowingFirstLoadSpinner", FirstPageLoadedEvent.class),
+            new SubscriberMethodInfo("onFirstPageLoadedEvent", FirstPageLoadedEvent.class),
             new SubscriberMethodInfo("onEvent", WebNavigationEvent.class),
             new SubscriberMethodInfo("onEvent", TranslucentStatusBarEvent.class),
             new SubscriberMethodInfo("onEvent", DrawerEvent.class),

@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     @Subscribe
     public void onEvent(TranslucentStatusBarEvent event) {
         if (isDashboardBrandingEnabled) {
-            toggleStatusBarTextFont();
+            setStatusBarTextColor();
             // A translucency that was turned off for a native view is restored on the next event
             // even if that event does not ask for it, and the flag is reset.
             if (event.isShowTranslucentStatusBar() || isTranslucentDisabledForNativeView) {
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
 
         binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerSlide(@NonNull View view, float v) {
+            public void onDrawerSlide(@NonNull View view, float slideOffset) {
             }
 
             @Override
@@ -614,7 +614,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
             }
 
             @Override
-            public void onDrawerStateChanged(int i) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -772,10 +772,9 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                 ignoringLoginRequest = true;
                 // Handler() binds to the calling thread's Looper, so this event must be delivered
                 // on a thread that has one.
-                Handler h = new Handler();
                 // A second SUCCESS inside the window does not extend it, because the timer only
                 // starts when the flag was false.
-                h.postDelayed(() -> ignoringLoginRequest = false, 5000);
+                new Handler().postDelayed(() -> ignoringLoginRequest = false, 5000);
             }
             incrementSuccessfulLoginsSinceLastRatingsPrompt();
         }
@@ -804,7 +803,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      * has loaded. It is removed before posting, so it is replayed only once.
      */
     @Subscribe
-    public void stopShowingFirstLoadSpinner(FirstPageLoadedEvent event) {
+    public void onFirstPageLoadedEvent(FirstPageLoadedEvent event) {
         if (ObserverBus.getInstance().getStickyEventFromDefault(WebNavigationAfterLoadEvent.class) != null) {
             Log.e(TAG, "picking up webnav sticky event after load");
             WebNavigationAfterLoadEvent e = ObserverBus.getInstance().getStickyEventFromDefault(WebNavigationAfterLoadEvent.class);
@@ -901,15 +900,13 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     }
 
     private Fragment getAuthenticationFragment() {
-        Fragment initialFrag;
         if (MobModuleStore.getInstance().isModuleEnabled("inboundSSO")) {
             MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
             throw null;
         } else {
             // Used whenever the "inboundSSO" module is not enabled.
-            initialFrag = LoginFragment.newInstance();
+            return LoginFragment.newInstance();
         }
-        return initialFrag;
     }
 
     /**
@@ -1020,8 +1017,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
             }
 
             showLoading(false);
-            this.webFrag.getView().requestFocus();
-            this.webFrag.setRetainInstance(true);
+            webFrag.getView().requestFocus();
+            webFrag.setRetainInstance(true);
         } catch (Exception e) {
             //Ignore
         }
@@ -1169,12 +1166,12 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
             return;
         }
 
-        BiometricManager material = BiometricManager.from(this);
+        BiometricManager biometricManager = BiometricManager.from(this);
 
-        if (material.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
+        if (biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
             q2BioMetricAuthentication = new Q2BioMetricAuthentication(this, webFrag, false, null);
             q2BioMetricAuthentication.authenticateWithBioMetrics();
-        } else if (material.canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+        } else if (biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             ShowSubViewEvent showSubViewEvent = new ShowSubViewEvent(BiometricsConfigurationFragment.class, null, true, 2);
             ObserverBus.getInstance().postToDefault(showSubViewEvent);
         }
@@ -1192,12 +1189,12 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
             });
             return;
         }
-        BiometricManager material = BiometricManager.from(this);
+        BiometricManager biometricManager = BiometricManager.from(this);
 
-        if (material.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
+        if (biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
             q2BioMetricAuthentication = new Q2BioMetricAuthentication(this, webFrag, true, new BiometricsAuthenticationSuccessEvent(true, null, 0, 0, null, null));
             q2BioMetricAuthentication.authenticateWithBioMetrics();
-        } else if (material.canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+        } else if (biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             ShowSubViewEvent showSubViewEvent = new ShowSubViewEvent(BiometricsConfigurationFragment.class, null, true, 2);
             ObserverBus.getInstance().postToDefault(showSubViewEvent);
         }
@@ -1249,9 +1246,9 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     public synchronized void showSDKDialogFragment(DialogFragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        Fragment sdkFragment = getSupportFragmentManager().findFragmentByTag("dialog");
-        if (sdkFragment != null) {
-            transaction.remove(sdkFragment);
+        Fragment previousDialog = getSupportFragmentManager().findFragmentByTag("dialog");
+        if (previousDialog != null) {
+            transaction.remove(previousDialog);
         }
         transaction.addToBackStack(null);
         fragment.show(transaction, "dialog");
@@ -1281,8 +1278,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      * Clearing focus is left to the ClearFocusEvent subscribers.
      */
     public void clearFocus(View toolbar) {
-        ClearFocusEvent e = new ClearFocusEvent();
-        ObserverBus.getInstance().postToDefault(e);
+        ObserverBus.getInstance().postToDefault(new ClearFocusEvent());
     }
 
     /**
@@ -1371,7 +1367,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         mInstance = this;
         try {
             webFrag = WebFragment.newInstance();
-            mWebView = (NetworkedWebView) webFrag.initialize(this);
+            mWebView = webFrag.initialize(this);
             getSupportFragmentManager().beginTransaction().add(R.id.container, webFrag).hide(webFrag).commit();
             // Example value: "pkg/1.2/" followed by the WebView's default user agent. If anything
             // above throws, webFrag or mWebView may stay unset and the user agent is not updated.
@@ -1620,8 +1616,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                     // missing, the first flag is still updated.
                     isDashboardBrandingEnabled = jsonObject.getBoolean("enable_mobile_dashboard_branding");
                     isStatusBarTextWhite = jsonObject.getBoolean("set_landing_page_status_bar_white");
-                } catch (JSONException j) {
-                    j.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -1790,15 +1786,14 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     public void onThemeRefreshEvent(ThemeRefreshEvent event) {
         this.runOnUiThread(() -> {
             if (event != null && event.isThemeChange) {
-                AppColors colors = Theme.getThemeColors(this);
-                this.colors = colors;
+                this.colors = Theme.getThemeColors(this);
                 themeDrawer(colors);
                 themeStatusBar(colors);
             }
         });
 
         MobModuleStore.getInstance().getModuleByType(AuthModule.class, ModuleTypes.AUTH_INBOUND_SSO);
-        Fragment activeFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        getSupportFragmentManager().findFragmentById(R.id.container);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1807,16 +1802,16 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
  }
 
     /**
-     * 0 clears every system UI flag, which gives light status bar icons.
+     * SYSTEM_UI_FLAG_VISIBLE clears every system UI flag, which gives light status bar icons.
      * SYSTEM_UI_FLAG_LIGHT_STATUS_BAR gives dark icons. Either call replaces any other flags on
      * the decor view.
      */
-    private void toggleStatusBarTextFont() {
+    private void setStatusBarTextColor() {
         if (getWindow() == null) {
             return;
         }
         if (isStatusBarTextWhite) {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -1828,8 +1823,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      * "5.9.0" is saved.
      */
     private void runFunctionsOnAppUpdate() {
-        Storage mStorage = new Storage(this);
-        String savedAppVersion = mStorage.getStoredAppVersion();
+        Storage storage = new Storage(this);
+        String savedAppVersion = storage.getStoredAppVersion();
         String currentAppVersion = "5.9.0";
 
         Log.d("AppRatings", "version: " + currentAppVersion);
@@ -1840,11 +1835,11 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
             if (!savedAppVersion.equals(currentAppVersion)) {
                 //app has been updated
                 onAppVersionChange();
-                mStorage.saveAppVersion(currentAppVersion);
+                storage.saveAppVersion(currentAppVersion);
             }
         } else {
             //no version has been saved yet
-            mStorage.saveAppVersion(currentAppVersion);
+            storage.saveAppVersion(currentAppVersion);
         }
     }
 

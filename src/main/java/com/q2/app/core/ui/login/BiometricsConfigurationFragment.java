@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -147,7 +146,7 @@ public class BiometricsConfigurationFragment extends Q2Fragment {
 
         // Any request or result code is accepted. The settings result itself is ignored, and
         // enrollment is checked again directly.
-        FingerprintManager fingerprintManager = (FingerprintManager) (getActivity().getSystemService(Context.FINGERPRINT_SERVICE));
+        FingerprintManager fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
 
         if (fingerprintManager != null) {
             try {
@@ -176,7 +175,7 @@ public class BiometricsConfigurationFragment extends Q2Fragment {
         binding.layout.setBackground(SystemUtils.getDrawableFromColorString(colors.contentBackgroundColor));
 
         // Cancel button image
-        Drawable cancelButton = (BitmapDrawable) ContextCompat.getDrawable(getActivity(), R.drawable.common_close_icon);
+        Drawable cancelButton = ContextCompat.getDrawable(getActivity(), R.drawable.common_close_icon);
         // Color.parseColor throws on a malformed color string. The failure is reported, and the
         // remaining views are still themed.
         try {

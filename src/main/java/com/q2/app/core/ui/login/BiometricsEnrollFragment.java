@@ -5,7 +5,6 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -168,7 +167,7 @@ public class BiometricsEnrollFragment extends Q2Fragment {
         binding.headerText.setTextColor(SystemUtils.getColorFromColorString(colors.contentTextColor));
 
         // Cancel button image
-        Drawable cancelButton = (BitmapDrawable) ContextCompat.getDrawable(getActivity(), R.drawable.common_close_icon);
+        Drawable cancelButton = ContextCompat.getDrawable(getActivity(), R.drawable.common_close_icon);
         try {
             // Color.parseColor throws on a malformed color string. The failure is logged and
             // reported, and the remaining text and buttons are still themed.
