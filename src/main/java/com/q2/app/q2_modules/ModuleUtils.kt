@@ -28,15 +28,14 @@ class ModuleUtils {
         @Throws(IllegalArgumentException::class)
         fun getAppropriateConstructor(
                 c: Class<*>,
-                vararg initArgs: kotlin.Any?
+                vararg initArgs: Any?
         ): Constructor<*> {
-            val declaredTypes = initArgs ?: arrayOf() // Create an empty array if initArgs is null
             // Returns the first match in declaredConstructors order.
             for (currentConstructor in c.declaredConstructors) { // Loop through all declared constructors
                 // Get the current constructor's parameter types
                 val currentTypes = currentConstructor.parameterTypes
                 // The arity must equal the number of arguments.
-                if (currentTypes.size == declaredTypes.size) {
+                if (currentTypes.size == initArgs.size) {
                     // They have the same number of parameters, so maybe these are the droids we are looking for...
                     var correctArgs = true
                     val primitiveTypes = listOf<Class<*>>(
@@ -53,7 +52,7 @@ class ModuleUtils {
                         // Get the current type
                         val currentType = currentTypes[a]
                         // Get the class of the arg
-                        val argTypeClass = declaredTypes[a]!!.javaClass
+                        val argTypeClass = initArgs[a]!!.javaClass
                         // A parameter matches when its type is the argument's class or a supertype
                         // of it.
                         if (!(currentType.isAssignableFrom(argTypeClass))) {
@@ -73,7 +72,7 @@ class ModuleUtils {
             }
             // If this didn't find anything, then no appropriate constructor was found
             throw IllegalArgumentException(
-                "Cannot find an appropriate constructor for class $c and arguments ${declaredTypes.contentToString()}"
+                "Cannot find an appropriate constructor for class $c and arguments ${initArgs.contentToString()}"
             )
         }
 

@@ -55,7 +55,7 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, Coroutine
      * Declaration order matters: the exception handler must exist before this context, and this
      * context before the presenter, which captures it at construction. onDestroy cancels it.
      */
-    override val coroutineContext: CoroutineContext = Job().plus(Dispatchers.Main).plus(coroutineExceptionHandler)
+    override val coroutineContext: CoroutineContext = Job() + Dispatchers.Main + coroutineExceptionHandler
     private lateinit var binding: ActivityRdccameraBinding
     /**
      * The presenter shares this activity's coroutine context, so its work stops when onDestroy
@@ -123,7 +123,6 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, Coroutine
         val meteringPointFactory = binding.rdccameraCameraTapToFocusPreviewView.cameraPreviewView.meteringPointFactory
         val meteringPoint = meteringPointFactory.createPoint(x, y)
         val meteringAction = FocusMeteringAction.Builder(meteringPoint).build()
-        val camera = this.camera
         val future = camera?.cameraControl?.startFocusAndMetering(meteringAction)
         // The capture runs only after the metering action's future completes, so every tap focuses
         // first and then captures. Before the camera is bound nothing is focused, and touch is
@@ -133,8 +132,8 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, Coroutine
     }
 
     private fun isCameraPermissionsEnabled(): Boolean {
-        val camera_permission_granted = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-        if (camera_permission_granted == PackageManager.PERMISSION_DENIED) {
+        val cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if (cameraPermission == PackageManager.PERMISSION_DENIED) {
             finishCheckCapture(
                 null, null,
                 com.q2.module_interfaces.RdcResult.ErrorMessage(
@@ -179,7 +178,7 @@ class RDCCameraActivity : AppCompatActivity(), RDCCameraContract.View, Coroutine
         cameraProviderFuture.addListener(
             {
                 // Used to bind the lifecycle of cameras to the lifecycle owner
-                val cameraProvider = cameraProviderFuture.get() as androidx.camera.lifecycle.ProcessCameraProvider
+                val cameraProvider = cameraProviderFuture.get()
                 // The capture target is 1920x1080, rotated to match the preview's current display.
                 imageCapture = ImageCapture.Builder()
                     .setTargetRotation(binding.rdccameraCameraTapToFocusPreviewView.cameraPreviewView.display.rotation)

@@ -83,21 +83,21 @@ class PlaidSdkModule private constructor(): UIModule, MethodModule {
                 returnData.put("error", error)
             } catch (e: JSONException) {
                 error = JSONObject()
-                error?.put("errorCode", linkExit.error!!.errorCode)
-                error?.put("errorMessage", linkExit.error!!.errorMessage)
-                error?.put("displayMessage", linkExit.error!!.displayMessage)
+                error.put("errorCode", linkExit.error!!.errorCode)
+                error.put("errorMessage", linkExit.error!!.errorMessage)
+                error.put("displayMessage", linkExit.error!!.displayMessage)
                 returnData.put("error",error)
             }
             try {
                 // As with the error, a null metadata leaves the "metadata" key out.
-                metadata = linkExit.metadata?.metadataJson?.let { JSONObject(it) }
+                metadata = linkExit.metadata.metadataJson?.let { JSONObject(it) }
                 returnData.put("metadata", metadata)
             } catch (e: JSONException) {
                 metadata = JSONObject()
-                metadata?.put("linkSessionId", linkExit.metadata!!.linkSessionId)
-                metadata?.put("institution", linkExit.metadata!!.institution)
-                metadata?.put("status", linkExit.metadata!!.status)
-                metadata?.put("requestId", linkExit.metadata!!.requestId)
+                metadata.put("linkSessionId", linkExit.metadata.linkSessionId)
+                metadata.put("institution", linkExit.metadata.institution)
+                metadata.put("status", linkExit.metadata.status)
+                metadata.put("requestId", linkExit.metadata.requestId)
                 returnData.put("metadata", metadata)
             }
             methodModuleCallback?.returnValue(returnData.toString())
@@ -111,7 +111,7 @@ class PlaidSdkModule private constructor(): UIModule, MethodModule {
             val returnData = JSONObject()
             returnData.put("publicToken", linkSuccess.publicToken)
             try {
-                returnData.put("metadata", JSONObject(linkSuccess.metadata.metadataJson!!))
+                returnData.put("metadata", JSONObject(linkSuccess.metadata.metadataJson))
             } catch (e: JSONException) {
                 val metadata = JSONObject()
                 metadata.put("linkSessionId", linkSuccess.metadata.linkSessionId)

@@ -127,9 +127,7 @@ open class PushNotificationExtensionV1(webView: WebView) :
             PushModule::class.java,
             ModuleTypes.PUSH
         )
-        val device = module
-            ?: throw NullPointerException()
-        device.getEnrollment(::onPushInit)
+        module!!.getEnrollment(::onPushInit)
     }
 
     private fun unenroll() {
