@@ -2,7 +2,7 @@ package com.q2.app.core.dagger;
 
 import android.app.Activity;
 
-public final class ActivityModule_ActivityFactory implements dagger.internal.Factory {
+public final class ActivityModule_ActivityFactory implements dagger.internal.Factory<Activity> {
   private final ActivityModule module;
 
   public ActivityModule_ActivityFactory(ActivityModule module) {
@@ -19,7 +19,7 @@ public final class ActivityModule_ActivityFactory implements dagger.internal.Fac
    * get() delegates here on each call.
    */
   public static Activity activity(ActivityModule instance) {
-    return (Activity) dagger.internal.Preconditions.checkNotNullFromProvides(instance.activity());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.activity());
   }
 
   public static ActivityModule_ActivityFactory create(ActivityModule module) {

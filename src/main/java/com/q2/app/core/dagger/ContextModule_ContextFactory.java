@@ -2,7 +2,7 @@ package com.q2.app.core.dagger;
 
 import android.content.Context;
 
-public final class ContextModule_ContextFactory implements dagger.internal.Factory {
+public final class ContextModule_ContextFactory implements dagger.internal.Factory<Context> {
   private final ContextModule module;
 
   public ContextModule_ContextFactory(ContextModule module) {
@@ -18,7 +18,7 @@ public final class ContextModule_ContextFactory implements dagger.internal.Facto
    * Each call asks the module again, and nothing here keeps the returned Context.
    */
   public static Context context(ContextModule instance) {
-    return (Context) dagger.internal.Preconditions.checkNotNullFromProvides(instance.context());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.context());
   }
 
   public static ContextModule_ContextFactory create(ContextModule module) {

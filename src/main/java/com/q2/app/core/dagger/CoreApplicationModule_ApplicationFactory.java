@@ -2,7 +2,7 @@ package com.q2.app.core.dagger;
 
 import android.app.Application;
 
-public final class CoreApplicationModule_ApplicationFactory implements dagger.internal.Factory {
+public final class CoreApplicationModule_ApplicationFactory implements dagger.internal.Factory<Application> {
   private final CoreApplicationModule module;
 
   public CoreApplicationModule_ApplicationFactory(CoreApplicationModule module) {
@@ -19,7 +19,7 @@ public final class CoreApplicationModule_ApplicationFactory implements dagger.in
    * wraps this factory.
    */
   public static Application application(CoreApplicationModule instance) {
-    return (Application) dagger.internal.Preconditions.checkNotNullFromProvides(instance.application());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.application());
   }
 
   public static CoreApplicationModule_ApplicationFactory create(CoreApplicationModule module) {

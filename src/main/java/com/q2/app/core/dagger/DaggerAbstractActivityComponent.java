@@ -22,12 +22,12 @@ public final class DaggerAbstractActivityComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = (ActivityModule) dagger.internal.Preconditions.checkNotNull(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = (ApplicationComponent) dagger.internal.Preconditions.checkNotNull(applicationComponent);
+      this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
@@ -45,7 +45,7 @@ public final class DaggerAbstractActivityComponent {
   private static final class AbstractActivityComponentImpl implements AbstractActivityComponent {
     private final AbstractActivityComponentImpl abstractActivityComponentImpl = this;
 
-    private javax.inject.Provider activityProvider;
+    private javax.inject.Provider<Activity> activityProvider;
 
     private AbstractActivityComponentImpl(ActivityModule activityModuleParam,
         ApplicationComponent applicationComponentParam) {
@@ -62,7 +62,7 @@ public final class DaggerAbstractActivityComponent {
 
     @Override
     public Activity activity() {
-      return (Activity) activityProvider.get();
+      return activityProvider.get();
     }
   }
 }

@@ -19,7 +19,7 @@ public final class DaggerApplicationComponent {
     }
 
     public Builder coreApplicationModule(CoreApplicationModule coreApplicationModule) {
-      this.coreApplicationModule = (CoreApplicationModule) dagger.internal.Preconditions.checkNotNull(coreApplicationModule);
+      this.coreApplicationModule = dagger.internal.Preconditions.checkNotNull(coreApplicationModule);
       return this;
     }
 
@@ -36,7 +36,7 @@ public final class DaggerApplicationComponent {
   private static final class ApplicationComponentImpl implements ApplicationComponent {
     private final ApplicationComponentImpl applicationComponentImpl = this;
 
-    private javax.inject.Provider applicationProvider;
+    private javax.inject.Provider<Application> applicationProvider;
 
     private ApplicationComponentImpl(CoreApplicationModule coreApplicationModuleParam) {
 
@@ -51,7 +51,7 @@ public final class DaggerApplicationComponent {
 
     @Override
     public Application application() {
-      return (Application) applicationProvider.get();
+      return applicationProvider.get();
     }
 
     @Override

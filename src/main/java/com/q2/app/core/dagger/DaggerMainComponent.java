@@ -33,17 +33,17 @@ public final class DaggerMainComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = (ActivityModule) dagger.internal.Preconditions.checkNotNull(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder fingerprintModule(FingerprintModule fingerprintModule) {
-      this.fingerprintModule = (FingerprintModule) dagger.internal.Preconditions.checkNotNull(fingerprintModule);
+      this.fingerprintModule = dagger.internal.Preconditions.checkNotNull(fingerprintModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = (ApplicationComponent) dagger.internal.Preconditions.checkNotNull(applicationComponent);
+      this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
@@ -64,7 +64,7 @@ public final class DaggerMainComponent {
 
     private final MainComponentImpl mainComponentImpl = this;
 
-    private javax.inject.Provider activityProvider;
+    private javax.inject.Provider<Activity> activityProvider;
 
     private MainComponentImpl(ActivityModule activityModuleParam,
         FingerprintModule fingerprintModuleParam, ApplicationComponent applicationComponentParam) {
@@ -105,7 +105,7 @@ public final class DaggerMainComponent {
 
     @Override
     public Activity activity() {
-      return (Activity) activityProvider.get();
+      return activityProvider.get();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class DaggerQuickViewComponent {
     }
 
     public Builder contextModule(ContextModule contextModule) {
-      this.contextModule = (ContextModule) dagger.internal.Preconditions.checkNotNull(contextModule);
+      this.contextModule = dagger.internal.Preconditions.checkNotNull(contextModule);
       return this;
     }
 

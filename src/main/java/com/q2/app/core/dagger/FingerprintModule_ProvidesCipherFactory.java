@@ -8,13 +8,13 @@ import javax.crypto.Cipher;
  * Factory form for use with a KeyStore provider. DaggerMainComponent calls the static
  * providesCipher directly instead.
  */
-public final class FingerprintModule_ProvidesCipherFactory implements dagger.internal.Factory {
+public final class FingerprintModule_ProvidesCipherFactory implements dagger.internal.Factory<Cipher> {
   private final FingerprintModule module;
 
-  private final javax.inject.Provider keyStoreProvider;
+  private final javax.inject.Provider<KeyStore> keyStoreProvider;
 
   public FingerprintModule_ProvidesCipherFactory(FingerprintModule module,
-      javax.inject.Provider keyStoreProvider) {
+      javax.inject.Provider<KeyStore> keyStoreProvider) {
     this.module = module;
     this.keyStoreProvider = keyStoreProvider;
   }
@@ -23,15 +23,15 @@ public final class FingerprintModule_ProvidesCipherFactory implements dagger.int
   public Cipher get() {
     // The key store provider is read on every get(), so each Cipher is built from whatever
     // KeyStore it yields at that moment.
-    return providesCipher(module, (KeyStore) keyStoreProvider.get());
+    return providesCipher(module, keyStoreProvider.get());
   }
 
   public static FingerprintModule_ProvidesCipherFactory create(FingerprintModule module,
-      javax.inject.Provider keyStoreProvider) {
+      javax.inject.Provider<KeyStore> keyStoreProvider) {
     return new FingerprintModule_ProvidesCipherFactory(module, keyStoreProvider);
   }
 
   public static Cipher providesCipher(FingerprintModule instance, KeyStore keyStore) {
-    return (Cipher) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesCipher(keyStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesCipher(keyStore));
   }
 }
