@@ -114,43 +114,43 @@ public final class FragmentBiometricsEnrollBinding {
     // found missing, and later views are not checked.
     missingId: {
       id = R.id.cancelButton;
-      Q2Button cancelButton = (Q2Button) ViewBindings.findChildViewById(rootView, id);
+      Q2Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.enrollButton;
-      Q2Button enrollButton = (Q2Button) ViewBindings.findChildViewById(rootView, id);
+      Q2Button enrollButton = ViewBindings.findChildViewById(rootView, id);
       if (enrollButton == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      Q2TextView headerText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.heading1;
-      Q2TextView heading1 = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView heading1 = ViewBindings.findChildViewById(rootView, id);
       if (heading1 == null) {
         break missingId;
       }
 
       id = R.id.heading2;
-      Q2TextView heading2 = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView heading2 = ViewBindings.findChildViewById(rootView, id);
       if (heading2 == null) {
         break missingId;
       }
@@ -160,19 +160,19 @@ public final class FragmentBiometricsEnrollBinding {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.paragraph1;
-      Q2TextView paragraph1 = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView paragraph1 = ViewBindings.findChildViewById(rootView, id);
       if (paragraph1 == null) {
         break missingId;
       }
 
       id = R.id.paragraph2;
-      Q2TextView paragraph2 = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView paragraph2 = ViewBindings.findChildViewById(rootView, id);
       if (paragraph2 == null) {
         break missingId;
       }
 
       id = R.id.scrolller;
-      ScrollView scrolller = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrolller = ViewBindings.findChildViewById(rootView, id);
       if (scrolller == null) {
         break missingId;
       }

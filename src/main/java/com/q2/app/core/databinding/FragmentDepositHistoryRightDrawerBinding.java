@@ -111,13 +111,13 @@ public final class FragmentDepositHistoryRightDrawerBinding {
     // looked up.
     missingId: {
       id = R.id.checkDepositTabs;
-      TabLayout checkDepositTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout checkDepositTabs = ViewBindings.findChildViewById(rootView, id);
       if (checkDepositTabs == null) {
         break missingId;
       }
 
       id = R.id.checkHistoryContainer;
-      FrameLayout checkHistoryContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout checkHistoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkHistoryContainer == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class FragmentDepositHistoryRightDrawerBinding {
       }
 
       id = R.id.depositCheckHistoryRecyclerView;
-      RecyclerView depositCheckHistoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView depositCheckHistoryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (depositCheckHistoryRecyclerView == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class FragmentDepositHistoryRightDrawerBinding {
       // The id is snake_case while the field is camelCase. A rename on either side must keep this
       // pairing.
       id = R.id.deposit_history_load_spinner;
-      SpinKitView depositHistoryLoadSpinner = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
+      SpinKitView depositHistoryLoadSpinner = ViewBindings.findChildViewById(rootView, id);
       if (depositHistoryLoadSpinner == null) {
         break missingId;
       }
 
       id = R.id.noDepositHistoryTextView;
-      TextView noDepositHistoryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView noDepositHistoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (noDepositHistoryTextView == null) {
         break missingId;
       }
@@ -154,13 +154,13 @@ public final class FragmentDepositHistoryRightDrawerBinding {
       ConstraintLayout rightRailBackground = (ConstraintLayout) rootView;
 
       id = R.id.searchBarContainer;
-      LinearLayout searchBarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout searchBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchBarContainer == null) {
         break missingId;
       }
 
       id = R.id.searchBarDepositHistory;
-      EditText searchBarDepositHistory = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText searchBarDepositHistory = ViewBindings.findChildViewById(rootView, id);
       if (searchBarDepositHistory == null) {
         break missingId;
       }

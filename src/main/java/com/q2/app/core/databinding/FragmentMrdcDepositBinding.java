@@ -273,67 +273,67 @@ public final class FragmentMrdcDepositBinding {
     // view. Reordering the lookups changes which ID gets reported when several are absent.
     missingId: {
       id = R.id.accountDisplayTextContainer;
-      RelativeLayout accountDisplayTextContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout accountDisplayTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (accountDisplayTextContainer == null) {
         break missingId;
       }
 
       id = R.id.accountSelection;
-      RelativeLayout accountSelection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout accountSelection = ViewBindings.findChildViewById(rootView, id);
       if (accountSelection == null) {
         break missingId;
       }
 
       id = R.id.accountSelectionContainer;
-      RelativeLayout accountSelectionContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout accountSelectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (accountSelectionContainer == null) {
         break missingId;
       }
 
       id = R.id.accountSelectionText;
-      Q2TextView accountSelectionText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView accountSelectionText = ViewBindings.findChildViewById(rootView, id);
       if (accountSelectionText == null) {
         break missingId;
       }
 
       id = R.id.amountErrorIcon;
-      ImageView amountErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView amountErrorIcon = ViewBindings.findChildViewById(rootView, id);
       if (amountErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.amountSelectionText;
-      Q2EditText amountSelectionText = (Q2EditText) ViewBindings.findChildViewById(rootView, id);
+      Q2EditText amountSelectionText = ViewBindings.findChildViewById(rootView, id);
       if (amountSelectionText == null) {
         break missingId;
       }
 
       id = R.id.amount_textView;
-      Q2TextView amountTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView amountTextView = ViewBindings.findChildViewById(rootView, id);
       if (amountTextView == null) {
         break missingId;
       }
 
       id = R.id.backCheck;
-      LinearLayout backCheck = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout backCheck = ViewBindings.findChildViewById(rootView, id);
       if (backCheck == null) {
         break missingId;
       }
 
       id = R.id.backCheckIcon;
-      ImageView backCheckIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (backCheckIcon == null) {
         break missingId;
       }
 
       id = R.id.backCheckImage;
-      ImageView backCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backCheckImage = ViewBindings.findChildViewById(rootView, id);
       if (backCheckImage == null) {
         break missingId;
       }
 
       id = R.id.backCheckText;
-      Q2TextView backCheckText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView backCheckText = ViewBindings.findChildViewById(rootView, id);
       if (backCheckText == null) {
         break missingId;
       }
@@ -347,37 +347,37 @@ public final class FragmentMrdcDepositBinding {
       }
 
       id = R.id.back_image_error_icon;
-      ImageView backImageErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backImageErrorIcon = ViewBindings.findChildViewById(rootView, id);
       if (backImageErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.caretDownImage;
-      ImageView caretDownImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView caretDownImage = ViewBindings.findChildViewById(rootView, id);
       if (caretDownImage == null) {
         break missingId;
       }
 
       id = R.id.deposit_amount_limit;
-      Q2TextView depositAmountLimit = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView depositAmountLimit = ViewBindings.findChildViewById(rootView, id);
       if (depositAmountLimit == null) {
         break missingId;
       }
 
       id = R.id.deposit_count_limit;
-      Q2TextView depositCountLimit = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView depositCountLimit = ViewBindings.findChildViewById(rootView, id);
       if (depositCountLimit == null) {
         break missingId;
       }
 
       id = R.id.deposit_item_limit;
-      Q2TextView depositItemLimit = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView depositItemLimit = ViewBindings.findChildViewById(rootView, id);
       if (depositItemLimit == null) {
         break missingId;
       }
 
       id = R.id.depositTo_textView;
-      Q2TextView depositToTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView depositToTextView = ViewBindings.findChildViewById(rootView, id);
       if (depositToTextView == null) {
         break missingId;
       }
@@ -390,25 +390,25 @@ public final class FragmentMrdcDepositBinding {
       }
 
       id = R.id.frontCheck;
-      LinearLayout frontCheck = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout frontCheck = ViewBindings.findChildViewById(rootView, id);
       if (frontCheck == null) {
         break missingId;
       }
 
       id = R.id.frontCheckIcon;
-      ImageView frontCheckIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView frontCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (frontCheckIcon == null) {
         break missingId;
       }
 
       id = R.id.frontCheckImage;
-      ImageView frontCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView frontCheckImage = ViewBindings.findChildViewById(rootView, id);
       if (frontCheckImage == null) {
         break missingId;
       }
 
       id = R.id.frontCheckText;
-      Q2TextView frontCheckText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView frontCheckText = ViewBindings.findChildViewById(rootView, id);
       if (frontCheckText == null) {
         break missingId;
       }
@@ -421,37 +421,37 @@ public final class FragmentMrdcDepositBinding {
       }
 
       id = R.id.front_image_error_icon;
-      ImageView frontImageErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView frontImageErrorIcon = ViewBindings.findChildViewById(rootView, id);
       if (frontImageErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.headerBorder;
-      ImageView headerBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView headerBorder = ViewBindings.findChildViewById(rootView, id);
       if (headerBorder == null) {
         break missingId;
       }
 
       id = R.id.image_capture_container;
-      LinearLayout imageCaptureContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout imageCaptureContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageCaptureContainer == null) {
         break missingId;
       }
 
       id = R.id.limitInsert;
-      LinearLayout limitInsert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout limitInsert = ViewBindings.findChildViewById(rootView, id);
       if (limitInsert == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.mRDC_quickTipContainer;
-      LinearLayout mRDCQuickTipContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mRDCQuickTipContainer = ViewBindings.findChildViewById(rootView, id);
       if (mRDCQuickTipContainer == null) {
         break missingId;
       }
@@ -462,67 +462,67 @@ public final class FragmentMrdcDepositBinding {
       RelativeLayout mainArea = (RelativeLayout) rootView;
 
       id = R.id.mrdc_amount_error_message_container;
-      RelativeLayout mrdcAmountErrorMessageContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout mrdcAmountErrorMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (mrdcAmountErrorMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.mrdc_amount_error_message_text;
-      Q2TextView mrdcAmountErrorMessageText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView mrdcAmountErrorMessageText = ViewBindings.findChildViewById(rootView, id);
       if (mrdcAmountErrorMessageText == null) {
         break missingId;
       }
 
       id = R.id.mrdc_amount_input;
-      RelativeLayout mrdcAmountInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout mrdcAmountInput = ViewBindings.findChildViewById(rootView, id);
       if (mrdcAmountInput == null) {
         break missingId;
       }
 
       id = R.id.scrollArea;
-      ScrollView scrollArea = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollArea = ViewBindings.findChildViewById(rootView, id);
       if (scrollArea == null) {
         break missingId;
       }
 
       id = R.id.selectedAccountBalanceTextView;
-      Q2TextView selectedAccountBalanceTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView selectedAccountBalanceTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectedAccountBalanceTextView == null) {
         break missingId;
       }
 
       id = R.id.spinKitView;
-      SpinKitView spinKitView = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
+      SpinKitView spinKitView = ViewBindings.findChildViewById(rootView, id);
       if (spinKitView == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      Q2Button submitButton = (Q2Button) ViewBindings.findChildViewById(rootView, id);
+      Q2Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.submitSpinner;
-      SpinKitView submitSpinner = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
+      SpinKitView submitSpinner = ViewBindings.findChildViewById(rootView, id);
       if (submitSpinner == null) {
         break missingId;
       }
 
       id = R.id.tipArea;
-      RelativeLayout tipArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout tipArea = ViewBindings.findChildViewById(rootView, id);
       if (tipArea == null) {
         break missingId;
       }
 
       id = R.id.tipCloser;
-      Q2TextView tipCloser = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView tipCloser = ViewBindings.findChildViewById(rootView, id);
       if (tipCloser == null) {
         break missingId;
       }
 
       id = R.id.tipText;
-      Q2TextView tipText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }

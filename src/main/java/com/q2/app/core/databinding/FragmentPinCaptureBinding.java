@@ -139,67 +139,67 @@ public final class FragmentPinCaptureBinding {
     // first. Adding a view means adding its own id assignment and check here.
     missingId: {
       id = R.id.closeButton;
-      LinearLayout closeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.closeButtonIcon;
-      ImageView closeButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.code1;
-      Q2EditText code1 = (Q2EditText) ViewBindings.findChildViewById(rootView, id);
+      Q2EditText code1 = ViewBindings.findChildViewById(rootView, id);
       if (code1 == null) {
         break missingId;
       }
 
       id = R.id.code2;
-      Q2EditText code2 = (Q2EditText) ViewBindings.findChildViewById(rootView, id);
+      Q2EditText code2 = ViewBindings.findChildViewById(rootView, id);
       if (code2 == null) {
         break missingId;
       }
 
       id = R.id.code3;
-      Q2EditText code3 = (Q2EditText) ViewBindings.findChildViewById(rootView, id);
+      Q2EditText code3 = ViewBindings.findChildViewById(rootView, id);
       if (code3 == null) {
         break missingId;
       }
 
       id = R.id.code4;
-      Q2EditText code4 = (Q2EditText) ViewBindings.findChildViewById(rootView, id);
+      Q2EditText code4 = ViewBindings.findChildViewById(rootView, id);
       if (code4 == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      Q2TextView errorView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.firstset;
-      LinearLayout firstset = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstset = ViewBindings.findChildViewById(rootView, id);
       if (firstset == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      Q2TextView headerText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -209,19 +209,19 @@ public final class FragmentPinCaptureBinding {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.msg;
-      Q2TextView msg = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView msg = ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      LinearLayout overlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.title;
-      Q2TextView title = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -133,53 +133,53 @@ public final class FragmentPinEnrollBinding {
     // Checks run in this order, so the error reports only the first missing required id.
     missingId: {
       id = R.id.cancelButton;
-      Q2Button cancelButton = (Q2Button) ViewBindings.findChildViewById(rootView, id);
+      Q2Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.createButton;
-      Q2Button createButton = (Q2Button) ViewBindings.findChildViewById(rootView, id);
+      Q2Button createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
       // This lookup neither sets id nor breaks out. A missing featureContentWrapper leaves the
       // field null instead of throwing, and the error message never names it.
-      LinearLayout featureContentWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.featureContentWrapper);
+      LinearLayout featureContentWrapper = ViewBindings.findChildViewById(rootView, R.id.featureContentWrapper);
 
       id = R.id.footer;
-      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      Q2TextView headerText = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.heading1;
-      Q2TextView heading1 = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView heading1 = ViewBindings.findChildViewById(rootView, id);
       if (heading1 == null) {
         break missingId;
       }
 
       id = R.id.heading2;
-      Q2TextView heading2 = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView heading2 = ViewBindings.findChildViewById(rootView, id);
       if (heading2 == null) {
         break missingId;
       }
 
       id = R.id.heading3;
-      Q2TextView heading3 = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView heading3 = ViewBindings.findChildViewById(rootView, id);
       if (heading3 == null) {
         break missingId;
       }
@@ -188,25 +188,25 @@ public final class FragmentPinEnrollBinding {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.paragraph1;
-      Q2TextView paragraph1 = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView paragraph1 = ViewBindings.findChildViewById(rootView, id);
       if (paragraph1 == null) {
         break missingId;
       }
 
       id = R.id.paragraph2;
-      Q2TextView paragraph2 = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView paragraph2 = ViewBindings.findChildViewById(rootView, id);
       if (paragraph2 == null) {
         break missingId;
       }
 
       id = R.id.paragraph3;
-      Q2TextView paragraph3 = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView paragraph3 = ViewBindings.findChildViewById(rootView, id);
       if (paragraph3 == null) {
         break missingId;
       }
 
       id = R.id.scrolller;
-      ScrollView scrolller = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrolller = ViewBindings.findChildViewById(rootView, id);
       if (scrolller == null) {
         break missingId;
       }

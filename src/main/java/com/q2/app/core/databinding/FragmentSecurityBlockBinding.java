@@ -73,13 +73,13 @@ public final class FragmentSecurityBlockBinding {
     // The close button is checked first. If both views are absent, only its id is reported.
     missingId: {
       id = R.id.security_block_close_button;
-      ImageButton securityBlockCloseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton securityBlockCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (securityBlockCloseButton == null) {
         break missingId;
       }
 
       id = R.id.security_block_web_view;
-      WebView securityBlockWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView securityBlockWebView = ViewBindings.findChildViewById(rootView, id);
       if (securityBlockWebView == null) {
         break missingId;
       }

@@ -104,31 +104,31 @@ public final class ItemDepositHistoryBinding {
     // Checks run in this order, so the error names only the first missing id.
     missingId: {
       id = R.id.accountNameTextView;
-      TextView accountNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView accountNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (accountNameTextView == null) {
         break missingId;
       }
 
       id = R.id.depositAmountTextView;
-      TextView depositAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView depositAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (depositAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.depositCheckNumberTextView;
-      TextView depositCheckNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView depositCheckNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (depositCheckNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.depositConfirmationNumberTextView;
-      TextView depositConfirmationNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView depositConfirmationNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (depositConfirmationNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.depositDateTextView;
-      TextView depositDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView depositDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (depositDateTextView == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class ItemDepositHistoryBinding {
       RelativeLayout itemBackground = (RelativeLayout) rootView;
 
       id = R.id.usernameTextView;
-      TextView usernameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;
       }

@@ -86,25 +86,25 @@ public final class ItemMrdcAccountListBinding {
     // The four text views are checked in this order, so only the first missing id is reported.
     missingId: {
       id = R.id.accountItemBalanceTextView;
-      Q2TextView accountItemBalanceTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView accountItemBalanceTextView = ViewBindings.findChildViewById(rootView, id);
       if (accountItemBalanceTextView == null) {
         break missingId;
       }
 
       id = R.id.accountItemNumberTextView;
-      Q2TextView accountItemNumberTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView accountItemNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (accountItemNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.accountItemTextView;
-      Q2TextView accountItemTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView accountItemTextView = ViewBindings.findChildViewById(rootView, id);
       if (accountItemTextView == null) {
         break missingId;
       }
 
       id = R.id.availableBalanceTitleTextView;
-      Q2TextView availableBalanceTitleTextView = (Q2TextView) ViewBindings.findChildViewById(rootView, id);
+      Q2TextView availableBalanceTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (availableBalanceTitleTextView == null) {
         break missingId;
       }

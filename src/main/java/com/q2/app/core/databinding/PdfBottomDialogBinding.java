@@ -94,27 +94,27 @@ public final class PdfBottomDialogBinding {
         int id = R.id.openBtn;
         // Children are checked in a fixed order and the first null stops the chain. The exception
         // names only the first missing id, even when several are absent.
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.openBtn);
-        if (relativeLayout != null) {
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.openIcon);
-            if (imageView != null) {
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.openText);
-                if (textView != null) {
-                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.printBtn);
-                    if (relativeLayout2 != null) {
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.printIcon);
-                        if (imageView2 != null) {
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.printText);
-                            if (textView2 != null) {
-                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.shareBtn);
-                                if (relativeLayout3 != null) {
-                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.shareIcon);
-                                    if (imageView3 != null) {
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.shareText);
-                                        if (textView3 != null) {
+        RelativeLayout openBtn = ViewBindings.findChildViewById(rootView, R.id.openBtn);
+        if (openBtn != null) {
+            ImageView openIcon = ViewBindings.findChildViewById(rootView, R.id.openIcon);
+            if (openIcon != null) {
+                TextView openText = ViewBindings.findChildViewById(rootView, R.id.openText);
+                if (openText != null) {
+                    RelativeLayout printBtn = ViewBindings.findChildViewById(rootView, R.id.printBtn);
+                    if (printBtn != null) {
+                        ImageView printIcon = ViewBindings.findChildViewById(rootView, R.id.printIcon);
+                        if (printIcon != null) {
+                            TextView printText = ViewBindings.findChildViewById(rootView, R.id.printText);
+                            if (printText != null) {
+                                RelativeLayout shareBtn = ViewBindings.findChildViewById(rootView, R.id.shareBtn);
+                                if (shareBtn != null) {
+                                    ImageView shareIcon = ViewBindings.findChildViewById(rootView, R.id.shareIcon);
+                                    if (shareIcon != null) {
+                                        TextView shareText = ViewBindings.findChildViewById(rootView, R.id.shareText);
+                                        if (shareText != null) {
                                             // The cast throws ClassCastException if the layout
                                             // root is not a LinearLayout.
-                                            return new PdfBottomDialogBinding((LinearLayout) rootView, relativeLayout, imageView, textView, relativeLayout2, imageView2, textView2, relativeLayout3, imageView3, textView3);
+                                            return new PdfBottomDialogBinding((LinearLayout) rootView, openBtn, openIcon, openText, printBtn, printIcon, printText, shareBtn, shareIcon, shareText);
                                         }
                                         id = R.id.shareText;
                                     } else {

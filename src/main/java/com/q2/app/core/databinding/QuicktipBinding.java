@@ -70,15 +70,15 @@ public final class QuicktipBinding {
     public static QuicktipBinding bind(@NonNull View rootView) {
         // Keeps this value when dar_close is the missing view, since that branch has no else.
         int id = R.id.dar_close;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.dar_close);
-        if (imageButton != null) {
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dar_container);
-            if (linearLayout != null) {
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dar_rate_element);
-                if (textView != null) {
+        ImageButton darClose = ViewBindings.findChildViewById(rootView, R.id.dar_close);
+        if (darClose != null) {
+            LinearLayout darContainer = ViewBindings.findChildViewById(rootView, R.id.dar_container);
+            if (darContainer != null) {
+                TextView darRateElement = ViewBindings.findChildViewById(rootView, R.id.dar_rate_element);
+                if (darRateElement != null) {
                     // Throws ClassCastException if the layout root is not a FrameLayout.
-                    FrameLayout frameLayout = (FrameLayout) rootView;
-                    return new QuicktipBinding(frameLayout, imageButton, linearLayout, textView, frameLayout);
+                    FrameLayout quickTipFrameLayout = (FrameLayout) rootView;
+                    return new QuicktipBinding(quickTipFrameLayout, darClose, darContainer, darRateElement, quickTipFrameLayout);
                 }
                 id = R.id.dar_rate_element;
             } else {

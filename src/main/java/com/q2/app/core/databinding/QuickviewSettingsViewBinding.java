@@ -87,23 +87,23 @@ public final class QuickviewSettingsViewBinding {
         int id = R.id.closeButton;
         // Checks run in declaration order and stop at the first null, so only the earliest missing
         // id is reported. Reordering these checks changes which id the exception names.
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.closeButton);
-        if (imageButton != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.descriptionText);
-            if (textView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.headerText);
-                if (textView2 != null) {
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
+        ImageButton closeButton = ViewBindings.findChildViewById(rootView, R.id.closeButton);
+        if (closeButton != null) {
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, R.id.descriptionText);
+            if (descriptionText != null) {
+                TextView headerText = ViewBindings.findChildViewById(rootView, R.id.headerText);
+                if (headerText != null) {
+                    ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
                     if (imageView != null) {
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.messageText);
-                        if (textView3 != null) {
-                            Switch switchR = (Switch) ViewBindings.findChildViewById(rootView, R.id.quickViewSwitch);
-                            if (switchR != null) {
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
-                                if (textView4 != null) {
+                        TextView messageText = ViewBindings.findChildViewById(rootView, R.id.messageText);
+                        if (messageText != null) {
+                            Switch quickViewSwitch = ViewBindings.findChildViewById(rootView, R.id.quickViewSwitch);
+                            if (quickViewSwitch != null) {
+                                TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+                                if (titleText != null) {
                                     // The cast throws ClassCastException if the root is not a
                                     // RelativeLayout.
-                                    return new QuickviewSettingsViewBinding((RelativeLayout) rootView, imageButton, textView, textView2, imageView, textView3, switchR, textView4);
+                                    return new QuickviewSettingsViewBinding((RelativeLayout) rootView, closeButton, descriptionText, headerText, imageView, messageText, quickViewSwitch, titleText);
                                 }
                                 id = R.id.titleText;
                             } else {

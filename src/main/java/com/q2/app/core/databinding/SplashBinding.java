@@ -53,10 +53,10 @@ public final class SplashBinding {
      */
     @NonNull
     public static SplashBinding bind(@NonNull View rootView) {
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.splashIcon);
-        if (imageView != null) {
+        ImageView splashIcon = ViewBindings.findChildViewById(rootView, R.id.splashIcon);
+        if (splashIcon != null) {
             // The cast throws ClassCastException for any root type other than LinearLayout.
-            return new SplashBinding((LinearLayout) rootView, imageView);
+            return new SplashBinding((LinearLayout) rootView, splashIcon);
         }
         String missingId = rootView.getResources().getResourceName(R.id.splashIcon);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -76,19 +76,19 @@ public final class UnavailableBinding {
         int id = R.id.button1;
         // Five children are checked in order. The first null ends the chain, so the exception
         // reports just that one id.
-        Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button1);
-        if (button != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.errorMessage);
-            if (textView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.errorTitle);
-                if (textView2 != null) {
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
-                    if (imageView != null) {
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativeLayout1);
-                        if (relativeLayout != null) {
+        Button button1 = ViewBindings.findChildViewById(rootView, R.id.button1);
+        if (button1 != null) {
+            TextView errorMessage = ViewBindings.findChildViewById(rootView, R.id.errorMessage);
+            if (errorMessage != null) {
+                TextView errorTitle = ViewBindings.findChildViewById(rootView, R.id.errorTitle);
+                if (errorTitle != null) {
+                    ImageView imageView1 = ViewBindings.findChildViewById(rootView, R.id.imageView1);
+                    if (imageView1 != null) {
+                        RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, R.id.relativeLayout1);
+                        if (relativeLayout1 != null) {
                             // Throws ClassCastException here if the layout root is not a
                             // RelativeLayout.
-                            return new UnavailableBinding((RelativeLayout) rootView, button, textView, textView2, imageView, relativeLayout);
+                            return new UnavailableBinding((RelativeLayout) rootView, button1, errorMessage, errorTitle, imageView1, relativeLayout1);
                         }
                         id = R.id.relativeLayout1;
                     } else {

@@ -80,21 +80,21 @@ public final class ViewBrowsernavBinding {
         int id = R.id.browsernav_back;
         // Order matters here: checks run top to bottom, and the first null decides which id the
         // exception names, even if later ones are also missing.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.browsernav_back);
-        if (imageView != null) {
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.browsernav_closeButton);
-            if (imageView2 != null) {
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.browsernav_forward);
-                if (imageView3 != null) {
-                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.browsernav_printButton);
-                    if (imageView4 != null) {
-                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.browsernav_text);
-                        if (textView != null) {
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.navigationArrowsContainer);
-                            if (linearLayout != null) {
+        ImageView browsernavBack = ViewBindings.findChildViewById(rootView, R.id.browsernav_back);
+        if (browsernavBack != null) {
+            ImageView browsernavCloseButton = ViewBindings.findChildViewById(rootView, R.id.browsernav_closeButton);
+            if (browsernavCloseButton != null) {
+                ImageView browsernavForward = ViewBindings.findChildViewById(rootView, R.id.browsernav_forward);
+                if (browsernavForward != null) {
+                    ImageView browsernavPrintButton = ViewBindings.findChildViewById(rootView, R.id.browsernav_printButton);
+                    if (browsernavPrintButton != null) {
+                        TextView browsernavText = ViewBindings.findChildViewById(rootView, R.id.browsernav_text);
+                        if (browsernavText != null) {
+                            LinearLayout navigationArrowsContainer = ViewBindings.findChildViewById(rootView, R.id.navigationArrowsContainer);
+                            if (navigationArrowsContainer != null) {
                                 // The cast throws ClassCastException when the root is not a
                                 // RelativeLayout.
-                                return new ViewBrowsernavBinding((RelativeLayout) rootView, imageView, imageView2, imageView3, imageView4, textView, linearLayout);
+                                return new ViewBrowsernavBinding((RelativeLayout) rootView, browsernavBack, browsernavCloseButton, browsernavForward, browsernavPrintButton, browsernavText, navigationArrowsContainer);
                             }
                             id = R.id.navigationArrowsContainer;
                         } else {

@@ -50,8 +50,8 @@ public final class ViewPinCodeAreaBinding {
         // A null rootView throws NullPointerException with message "rootView", despite the
         // @NonNull annotation. A root of another type throws ClassCastException.
         if (rootView != null) {
-            LinearLayout linearLayout = (LinearLayout) rootView;
-            return new ViewPinCodeAreaBinding(linearLayout, linearLayout);
+            LinearLayout roundContainer = (LinearLayout) rootView;
+            return new ViewPinCodeAreaBinding(roundContainer, roundContainer);
         }
         throw new NullPointerException("rootView");
     }
