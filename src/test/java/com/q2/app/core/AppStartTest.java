@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: launching the app shows the login screen over the hidden web view. */
+/** Launching the app shows the login screen over the hidden web view. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Rule

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J8: the login screen's touch-id button, the configuration and enrollment screens, the prompt. */
+/** The login screen's touch-id button, the configuration and enrollment screens, the prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricsTest {
     @Rule

@@ -59,7 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J11: the deposit screen's buttons start the check-capture camera; its result comes back to the deposit screen. */
+/** The deposit screen's buttons start the check-capture camera; its result comes back to the deposit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     private static final String CAPTURE = "com.q2.module_interfaces.rdccamera.requiredcheckcapture.";

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J10: the deposit screen's history tab lists the user's deposits by state and search text. */
+/** The deposit screen's history tab lists the user's deposits by state and search text. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositHistoryTest {
     @Rule

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J9: the page opens the deposit screen; the user picks the account, types the amount, captures the check and deposits it. */
+/** The page opens the deposit screen; the user picks the account, types the amount, captures the check and deposits it. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest {
     private static final String RESULT = "com.q2.module_interface.rdccamera.intentresultkeys.image_result_";

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J13: the page calls the app through window.auth, window.share and window.pushV1. */
+/** The page calls the app through window.auth, window.share and window.pushV1. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionsTest {
     @Rule

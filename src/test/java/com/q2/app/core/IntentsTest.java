@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
 
-/** J4 deep links, module links and shortcuts; J5 returned results; J6 downloads. */
+/** Deep links, module links and shortcuts; returned results; downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentsTest {
     private static final String BASE = "http://127.0.0.1:" + AppRule.PORT + "/uux.aspx";

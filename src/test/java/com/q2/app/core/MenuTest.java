@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3: the page's menu becomes the native drawer; a tapped row loads its route. */
+/** The page's menu becomes the native drawer; a tapped row loads its route. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static final String MENU = ("[{'shortName':'home','text':'Home','route':'home'},"

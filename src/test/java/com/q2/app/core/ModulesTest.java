@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** J12: SDK modules from settings, reached by the page, and the bank-linking module (Plaid Link). */
+/** SDK modules from settings, reached by the page, and the bank-linking module (Plaid Link). */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
     @Rule

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J14: the rating prompt on the landing page once enough sign-ins have passed. */
+/** The rating prompt on the landing page once enough sign-ins have passed. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingsTest {
     @Rule

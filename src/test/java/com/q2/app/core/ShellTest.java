@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J2 sign-in and web navigation, J7 sub views and the shell's other handlers, run through MainActivity. */
+/** Sign-in and web navigation, sub views and the shell's other handlers, run through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     @Rule
